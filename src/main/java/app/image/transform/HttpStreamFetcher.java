@@ -1,0 +1,77 @@
+package app.image.transform;
+
+import c.Priority;
+import d4.OkHttpClient;
+import d4.Request;
+import d4.Response;
+import d4.ResponseBody;
+import h.DataFetcher;
+import n.GlideUrl;
+import e0.ContentLengthInputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+/**
+ * Fetches the body of a GlideUrl through OkHttp as an InputStream for Glide.
+ */
+public class HttpStreamFetcher implements DataFetcher<InputStream> {
+    private final OkHttpClient client;
+    private final GlideUrl model;
+    private InputStream stream;
+    private ResponseBody response;
+
+    public HttpStreamFetcher(OkHttpClient client, GlideUrl model) {
+        this.client = client;
+        this.model = model;
+    }
+
+    @Override
+    public void cleanup() {
+        // Errors while closing the stream are ignored so the response is still closed.
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // Ignored
+            }
+        }
+        if (response != null)
+            response.close();
+    }
+
+    @Override
+    public InputStream loadData(Priority priority) throws Exception {
+        Request.Builder requestBuilder = new Request.Builder().h(model.e());
+        for (Map.Entry<String, String> headerEntry : model.b().entrySet())
+            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+        final Request request = requestBuilder.b();
+        final Response result = client.newCall(request).execute();
+        response = result.c();
+
+        // A non-success status throws. The body already held in response is then closed only by
+        // cleanup().
+        if (!result.q0())
+            throw new IOException("Request failed with code: " + result.F());
+
+        long contentLength = response.contentLength();
+
+        // Wraps the body stream together with the length the response reports.
+        stream = ContentLengthInputStream.obtain(response.byteStream(), contentLength);
+
+        return stream;
+    }
+
+    @Override
+    public String getId() {
+        return model.a();
+    }
+
+    /**
+     * Does nothing, so a request already running goes on to completion.
+     */
+    @Override
+    public void cancel() {
+    }
+}

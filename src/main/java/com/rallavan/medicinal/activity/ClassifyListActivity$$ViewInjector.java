@@ -1,0 +1,72 @@
+package com.rallavan.medicinal.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class ClassifyListActivity$$ViewInjector {
+  /**
+   * Each field is bound by resource id; findRequiredView fails when a view is missing from the
+   * layout.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.rallavan.medicinal.activity.ClassifyListActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131231030, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) view;
+    view = finder.findRequiredView(source, 2131231158, "field 'txt_title_top'");
+    target.txt_title_top = (TextView) view;
+    view = finder.findRequiredView(source, 2131230961, "field 'layout_top'");
+    target.layout_top = (LinearLayout) view;
+    // This view is both stored in a field and routed to onViewClicked.
+    view = finder.findRequiredView(source, 2131230893, "field 'img_top' and method 'onViewClicked'");
+    target.img_top = (ImageView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View clicked
+        ) {
+          target.onViewClicked(clicked);
+        }
+      });
+    view = finder.findRequiredView(source, 2131231153, "field 'txt_search'");
+    target.txt_search = (TextView) view;
+    view = finder.findRequiredView(source, 2131230954, "field 'layout_search' and method 'onViewClicked'");
+    target.layout_search = (LinearLayout) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View clicked
+        ) {
+          target.onViewClicked(clicked);
+        }
+      });
+    // This view only gets a click listener; no field holds it.
+    view = finder.findRequiredView(source, 2131230875, "method 'onViewClicked'");
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View clicked
+        ) {
+          target.onViewClicked(clicked);
+        }
+      });
+  }
+  /**
+   * Only the fields are cleared; the click listeners stay on the views.
+   */
+  public static void reset(com.rallavan.medicinal.activity.ClassifyListActivity target) {
+    target.recyclerView = null;
+    target.txt_title_top = null;
+    target.layout_top = null;
+    target.img_top = null;
+    target.txt_search = null;
+    target.layout_search = null;
+  }
+}
