@@ -1,13 +1,13 @@
 package app.image.transform;
 
-import c.Priority;
-import d4.OkHttpClient;
-import d4.Request;
-import d4.Response;
-import d4.ResponseBody;
-import h.DataFetcher;
-import n.GlideUrl;
-import e0.ContentLengthInputStream;
+import com.bumptech.glide.Priority;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,17 +43,17 @@ public class HttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().h(model.e());
-        for (Map.Entry<String, String> headerEntry : model.b().entrySet())
-            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
-        final Request request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet())
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
+        final Request request = requestBuilder.build();
         final Response result = client.newCall(request).execute();
-        response = result.c();
+        response = result.body();
 
         // A non-success status throws. The body already held in response is then closed only by
         // cleanup().
-        if (!result.q0())
-            throw new IOException("Request failed with code: " + result.F());
+        if (!result.isSuccessful())
+            throw new IOException("Request failed with code: " + result.code());
 
         long contentLength = response.contentLength();
 
@@ -65,7 +65,7 @@ public class HttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public String getId() {
-        return model.a();
+        return model.getCacheKey();
     }
 
     /**

@@ -2,12 +2,12 @@ package app.image.transform;
 
 import android.content.Context;
 
-import d4.OkHttpClient;
-import n.GenericLoaderFactory;
-import n.GlideUrl;
-import n.ModelLoader;
-import n.ModelLoaderFactory;
-import h.DataFetcher;
+import okhttp3.OkHttpClient;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.InputStream;
 

@@ -2,7 +2,7 @@ package app.image.transform;
 
 import android.widget.ImageView;
 
-import c.Glide;
+import com.bumptech.glide.Glide;
 
 import com.rallavan.medicinal.application.MyApplication;
 
@@ -16,11 +16,11 @@ public class ImageLoader {
      */
     public static void loadImage(String url, ImageView view) {
         // 2131492976：默认图片资源
-        Glide.t(MyApplication.instance)
-                .q(url)
-                .J(0.1f)
-                .G(2131492976)
-                .C(2131492976)
-                .k(view);
+        Glide.with(MyApplication.instance)
+                .load(url)
+                .thumbnail(0.1f)
+                .placeholder(2131492976)
+                .error(2131492976)
+                .into(view);
     }
 }

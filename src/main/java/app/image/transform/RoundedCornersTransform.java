@@ -8,11 +8,11 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import c.Glide;
-import g.Transformation;
-import i.Resource;
-import j.BitmapPool;
-import r.BitmapResource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Crops the source, centred, to the aspect ratio of the output size and draws it with rounded
@@ -27,7 +27,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     private boolean bottomRightSquare;
 
     public RoundedCornersTransform(Context context, float radius) {
-        bitmapPool = Glide.i(context).l();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -66,7 +66,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         radius = radius * ((float) drawHeight / outHeight);
 
         // Reuses a bitmap from the pool when one is available, otherwise allocates one.
-        Bitmap bitmap = bitmapPool.a(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
         }

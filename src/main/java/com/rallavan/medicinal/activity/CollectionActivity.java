@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.InjectView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.adapter.CollectionAdapter;
 import com.rallavan.medicinal.application.MyApplication;
@@ -26,9 +26,9 @@ import api.ApiService;
 
 import dialog.AgreementDialogBuilder;
 
-import layout.RefreshableView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import net.HttpCallback;
 import net.RequestHelper;
@@ -43,7 +43,7 @@ import java.util.HashMap;
  * Shows the user's collected items as a paged list, with pull-to-refresh reloading from page 1 and
  * scroll-to-end appending the next page.
  */
-public class CollectionActivity extends BaseActivity implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+public class CollectionActivity extends BaseActivity implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @InjectView(R.id.myToolBar)
     MyToolBar myToolBar;
     @InjectView(R.id.recyclerView)
@@ -86,7 +86,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         params.put("COLLECTSHARE_ID", collectshareId);
-        RequestHelper.execute(MyApplication.instance.retrofit().create(ApiService.class).cancelCollect(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).cancelCollect(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
             @Override
             public void onResult(String url, HttpResult<Object> result) {
                 // A null result or code only shows a toast; the list is left unchanged.
@@ -127,7 +127,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         params.put("CHMINFO_ID", chminfoId);
         showLoading();
-        RequestHelper.execute(MyApplication.instance.retrofit().create(ApiService.class).getDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
             @Override
             public void onFinish() {
                 dismissLoadingDialog();
@@ -166,7 +166,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
         super.onActivityResult(requestCode, resultCode, data);
         // Any screen returning RESULT_OK triggers this, whatever the request code.
         if (resultCode == RESULT_OK) {
-            srl.n();
+            srl.autoRefresh();
         }
     }
 
@@ -191,7 +191,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
 
     private void setupRefresh() {
         // Registers this activity before the first load so later pulls reach onRefresh.
-        srl.I(this);
+        srl.setOnRefreshListener(this);
         isRefreshing = true;
         loadCollections();
         firstLoad = false;
@@ -225,13 +225,13 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
                     // The item is looked up by position only when the user confirms, not when the
                     // dialog opens.
                     confirmDialog = new AgreementDialogBuilder(CollectionActivity.this)
-                            .build()
+                            .createDialog()
                             .setTitle("取消收藏")
-                            .setMessage("是否取消对该药材的收藏？")
-                            .setConfirmClick(new View.OnClickListener() {
+                            .setContent("是否取消对该药材的收藏？")
+                            .setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    confirmDialog.dismiss();
+                                    confirmDialog.dismissDialog();
                                     cancelCollection(((CollectionEntity.CollectListEntity) ad.getData().get(position)).getCOLLECTSHARE_ID());
                                 }
                             });
@@ -249,7 +249,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         params.put("pageNumber", pageNumber);
         showLoading();
-        RequestHelper.execute(MyApplication.instance.retrofit().create(ApiService.class).getCollectList(params), lifecycleSubject, new HttpCallback<HttpResult<CollectionEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getCollectList(params), lifecycleSubject, new HttpCallback<HttpResult<CollectionEntity>>(this) {
             @Override
             public void onFinish() {
                 dismissLoadingDialog();
@@ -263,7 +263,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
                         if (result.getData().getCollectList() != null && result.getData().getCollectList().size() > 0) {
                             if (isRefreshing) {
                                 if (!firstLoad) {
-                                    srl.t(false);
+                                    srl.finishRefresh(false);
                                 }
                                 recyclerView.setVisibility(View.VISIBLE);
                                 layout_no_data.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
                         } else {
                             if (isRefreshing) {
                                 if (!firstLoad) {
-                                    srl.t(false);
+                                    srl.finishRefresh(false);
                                 }
                                 recyclerView.setVisibility(View.GONE);
                                 layout_no_data.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
                         // retried.
                         if (isRefreshing) {
                             if (!firstLoad) {
-                                srl.t(false);
+                                srl.finishRefresh(false);
                             }
                             recyclerView.setVisibility(View.GONE);
                             layout_no_data.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallback,
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshableView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reset before the request so the result replaces every page loaded so far.
         isRefreshing = true;
         pageNumber = 1;

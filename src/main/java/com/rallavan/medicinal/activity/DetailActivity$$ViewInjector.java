@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.wang.avi.R;
+import com.rallavan.medicinal.R;
 
 // Generated code from Butter Knife. Do not modify!
 public class DetailActivity$$ViewInjector {

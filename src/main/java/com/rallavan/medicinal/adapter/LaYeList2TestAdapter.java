@@ -3,7 +3,7 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.g_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,12 +35,12 @@ public class LaYeList2TestAdapter extends BaseQuickAdapter<LaYeListNewEntity.Chm
         // Only the file path is checked, not imageBaseUrl. With an empty path no load starts and
         // the view keeps its previous image.
         if(!TextUtils.isEmpty(item.getFile_path())){
-            g_2.t(helper.itemView.getContext())
-                    .q(imageBaseUrl + item.getFile_path())
-                    .L().v().C(R.drawable.defaultpreload_square)
-                    .r(true)
-                    .u(transform)
-                    .k(imgView);
+            Glide.with(helper.itemView.getContext())
+                    .load(imageBaseUrl + item.getFile_path())
+                    .asBitmap().centerCrop().placeholder(R.drawable.defaultpreload_square)
+                    .skipMemoryCache(true)
+                    .transform(transform)
+                    .into(imgView);
         }
         // The plant name and herbarium family are set unchanged, with no null handling.
         helper.setText(R.id.tv_title, item.getPlant_name())

@@ -3,7 +3,7 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.g_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,12 +32,12 @@ public class LayeSecondListAdapter extends BaseQuickAdapter<LaYeList2Entity.VarL
         transform.setSquareCorners(false,false,false,false);
         // No load is started for an empty chmpic.
         if(!TextUtils.isEmpty(item.getChmpic())){
-            g_2.t(helper.itemView.getContext())
-                    .q(imageBaseUrl + item.getChmpic())
-                    .L().v().C(R.drawable.defaultpreload_square)
-                    .r(true)
-                    .u(transform)
-                    .k(imgView);
+            Glide.with(helper.itemView.getContext())
+                    .load(imageBaseUrl + item.getChmpic())
+                    .asBitmap().centerCrop().placeholder(R.drawable.defaultpreload_square)
+                    .skipMemoryCache(true)
+                    .transform(transform)
+                    .into(imgView);
         }
         // setGone(id, true) makes the view visible and false hides it. Each optional field is
         // hidden when empty so no bare label appears.

@@ -3,7 +3,7 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.g_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +11,7 @@ import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.entity.ThreeDNewEntity;
 import com.rallavan.medicinal.helper.BasicHelper;
 
-import app.image.transform.e_2;
+import app.image.transform.RoundedCornersTransform;
 
 /**
  * Single-layout list built from item_report rows.
@@ -30,19 +30,19 @@ public class ThreeDList2TestAdapter extends BaseQuickAdapter<ThreeDNewEntity.Var
         ImageView imageIv = helper.itemView.findViewById(R.id.item_report_imgaeview);
 
         // A new transform is built on every bind, using 6 dp converted to pixels by dip2px.
-        e_2 transform = new e_2(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
-        transform.b(false, false, false, false);
+        RoundedCornersTransform transform = new RoundedCornersTransform(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
+        transform.setSquareCorners(false, false, false, false);
 
         // Only the picture name is checked here, not imageBaseUrl, so the prefix must be set
         // before rows are bound.
         if (!TextUtils.isEmpty(item.getChmpic())){
-            g_2.t(helper.itemView.getContext()).q(imageBaseUrl + item.getChmpic())
-                    .L()
-                    .v()
-                    .C(R.drawable.ic_default)
-                    .r(true)
-                    .u(transform)
-                    .k(imageIv);
+            Glide.with(helper.itemView.getContext()).load(imageBaseUrl + item.getChmpic())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default)
+                    .skipMemoryCache(true)
+                    .transform(transform)
+                    .into(imageIv);
         }
 
         // The directory id comes from item_zhongyao naming but must also exist in item_report for

@@ -3,7 +3,7 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.g_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +11,7 @@ import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.entity.ThreeDList2Entity;
 import com.rallavan.medicinal.helper.BasicHelper;
 
-import app.image.transform.e_2;
+import app.image.transform.RoundedCornersTransform;
 
 /**
  * Rows use item_match but reuse the item_report_* view ids, which that layout must define.
@@ -30,18 +30,18 @@ public class ThreeDSecondListAdapter extends BaseQuickAdapter<ThreeDList2Entity.
         ImageView imageIv = helper.itemView.findViewById(R.id.item_report_imgaeview);
 
         // A transform is rebuilt on every bind, using 6 dp converted to pixels.
-        e_2 transform = new e_2(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
-        transform.b(false, false, false, false);
+        RoundedCornersTransform transform = new RoundedCornersTransform(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
+        transform.setSquareCorners(false, false, false, false);
 
         // Only FILE_PATH is checked, so imageBaseUrl must be set before rows are bound.
         if (!TextUtils.isEmpty(item.getFILE_PATH())){
-            g_2.t(helper.itemView.getContext()).q(imageBaseUrl + item.getFILE_PATH())
-                    .L()
-                    .v()
-                    .C(R.drawable.ic_default)
-                    .r(true)
-                    .u(transform)
-                    .k(imageIv);
+            Glide.with(helper.itemView.getContext()).load(imageBaseUrl + item.getFILE_PATH())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default)
+                    .skipMemoryCache(true)
+                    .transform(transform)
+                    .into(imageIv);
         }
 
         // Prefixing "" turns the value into a String, so a null name shows as the text "null".

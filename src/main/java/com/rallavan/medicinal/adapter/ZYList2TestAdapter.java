@@ -3,7 +3,7 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.g_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +11,7 @@ import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.entity.ZhongYaoListNewEntity;
 import com.rallavan.medicinal.helper.BasicHelper;
 
-import app.image.transform.e_2;
+import app.image.transform.RoundedCornersTransform;
 
 /**
  * 中药材
@@ -30,18 +30,18 @@ public class ZYList2TestAdapter extends BaseQuickAdapter<ZhongYaoListNewEntity.C
         ImageView imageIv = helper.itemView.findViewById(R.id.item_report_imgaeview);
 
         // A transform is rebuilt on every bind, using 6 dp converted to pixels.
-        e_2 transform = new e_2(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
-        transform.b(false, false, false, false);
+        RoundedCornersTransform transform = new RoundedCornersTransform(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
+        transform.setSquareCorners(false, false, false, false);
 
         // Only file_path is checked, so imageBaseUrl must be set before rows are bound.
         if (!TextUtils.isEmpty(item.getFile_path())){
-            g_2.t(helper.itemView.getContext()).q(imageBaseUrl + item.getFile_path())
-                    .L()
-                    .v()
-                    .C(R.drawable.ic_default)
-                    .r(true)
-                    .u(transform)
-                    .k(imageIv);
+            Glide.with(helper.itemView.getContext()).load(imageBaseUrl + item.getFile_path())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default)
+                    .skipMemoryCache(true)
+                    .transform(transform)
+                    .into(imageIv);
         }
 
         // Shows the specimen type name and pinyin rather than the herb name. The directory id must

@@ -3,7 +3,7 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.g_2;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +11,7 @@ import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.entity.ZhongYaoList2Entity;
 import com.rallavan.medicinal.helper.BasicHelper;
 
-import app.image.transform.e_2;
+import app.image.transform.RoundedCornersTransform;
 
 /**
  * 中药材
@@ -29,18 +29,18 @@ public class ZYSecondListAdapter extends BaseQuickAdapter<ZhongYaoList2Entity.Va
 
         ImageView imageIv = helper.itemView.findViewById(R.id.item_report_imgaeview);
 
-        e_2 transform = new e_2(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
-        transform.b(false, false, false, false);
+        RoundedCornersTransform transform = new RoundedCornersTransform(helper.itemView.getContext(), BasicHelper.dip2px(6.0F));
+        transform.setSquareCorners(false, false, false, false);
 
         // Only chmpic is checked, so the prefix must be set before rows are bound.
         if (!TextUtils.isEmpty(item.getChmpic())){
-            g_2.t(helper.itemView.getContext()).q(imageBaseUrl + item.getChmpic())
-                    .L()
-                    .v()
-                    .C(R.drawable.ic_default)
-                    .r(true)
-                    .u(transform)
-                    .k(imageIv);
+            Glide.with(helper.itemView.getContext()).load(imageBaseUrl + item.getChmpic())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default)
+                    .skipMemoryCache(true)
+                    .transform(transform)
+                    .into(imageIv);
         }
 
         // In this holder, setGone(id, true) shows the view and false hides it. Both branches set

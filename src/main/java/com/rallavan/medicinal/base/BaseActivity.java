@@ -22,12 +22,12 @@ import com.rallavan.medicinal.helper.BasicHelper;
 import com.rallavan.medicinal.widget.dialog.LoadingDialog;
 
 import app.net.LifecycleEvent;
-import rx.EventSubject;
+import rx.subjects.PublishSubject;
 import app.image.transform.AppManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
     private LinearLayout contentLayout;
-    protected EventSubject<LifecycleEvent> lifecycleSubject = EventSubject.create();
+    protected PublishSubject<LifecycleEvent> lifecycleSubject = PublishSubject.create();
     private LoadingDialog loadingDialog;
 
     @LayoutRes

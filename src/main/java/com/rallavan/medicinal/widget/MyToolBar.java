@@ -165,7 +165,7 @@ public class MyToolBar extends LinearLayout {
             titleView.setText(titleText);
         }else {
             // An empty or missing title falls back to the app_name string.
-            titleView.setText(getResources().getText(com.wang.avi.R.string.app_name));
+            titleView.setText(getResources().getText(R.string.app_name));
         }
         if (statusBarColor!=0){
             statusBar.setBackgroundColor(statusBarColor);
