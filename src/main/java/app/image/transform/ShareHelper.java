@@ -1,5 +1,6 @@
 package app.image.transform;
 
+import com.rallavan.medicinal.application.MyApplication;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
@@ -7,8 +8,8 @@ import android.os.Environment;
 import e1.IUiListener;
 import com.rallavan.medicinal.activity.DetailActivity;
 import com.rallavan.medicinal.activity.login.LoginActivity;
-import com.wang.avi.R;
-import z0.Tencent;
+import com.rallavan.medicinal.R;
+import tencent.TencentApi;
 
 /**
  * QQ登录与分享
@@ -24,28 +25,28 @@ public class ShareHelper {
     public static void shareToQq(Context context, IUiListener listener) {
         // A new Tencent instance is created on each call. Login starts only from a LoginActivity;
         // any other context does nothing and the listener is never called.
-        Tencent tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+        TencentApi tencentApi = TencentApi.create("YOUR_QQ_APP_ID", context);
         if (context instanceof LoginActivity)
-            tencentApi.e((LoginActivity) context, "all", listener);
+            tencentApi.login((LoginActivity) context, "all", listener);
     }
 
     /**
      * qq分享网页
      */
     public static void shareToQqWebpage(Context context, String title, String summary, String targetUrl, String imageFilePath, IUiListener listener) {
-        Tencent tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+        TencentApi tencentApi = TencentApi.create("YOUR_QQ_APP_ID", context);
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         // title and targetUrl must be set, and summary may be left out.
         params.putString("title", title);//必填
         params.putString("summary", summary);//选填
         params.putString("targetUrl", targetUrl);//必填
-        params.putString("imageUrl", "http://203.0.113.10:8090/chm/uploadFiles/chm3dinfo/chmappview/appico.png");
+        params.putString("imageUrl", MyApplication.serverUrl() + "uploadFiles/chm3dinfo/chmappview/appico.png");
         params.putString("appName", context.getResources().getString(R.string.app_name));
         // Sharing happens only from a DetailActivity; any other context is ignored and the
         // listener is never called.
         if (context instanceof DetailActivity)
-            tencentApi.i((DetailActivity) context, params, listener);
+            tencentApi.shareToQQ((DetailActivity) context, params, listener);
     }
 
     /**
@@ -60,7 +61,7 @@ public class ShareHelper {
     public static void shareToQzone(Context context, String title, String summary, String targetUrl, String pathOrLink, IUiListener listener) {
         Bundle bundle = new Bundle();
         // Like the web page share, this uses a new instance per call.
-        Tencent tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+        TencentApi tencentApi = TencentApi.create("YOUR_QQ_APP_ID", context);
 
         bundle.putInt("cflag", 1);
         // 标题
@@ -70,13 +71,13 @@ public class ShareHelper {
         // 点击跳转的链接
         bundle.putString("targetUrl", targetUrl);
         // 图片地址
-        bundle.putString("imageUrl", "http://203.0.113.10:8090/chm/uploadFiles/chm3dinfo/chmappview/appico.png");
+        bundle.putString("imageUrl", MyApplication.serverUrl() + "uploadFiles/chm3dinfo/chmappview/appico.png");
         // 应用名称
         bundle.putString("appName", context.getResources().getString(R.string.app_name));
 
         // As with the web page share, only a DetailActivity triggers the share.
         if (context instanceof DetailActivity) {
-            tencentApi.i((DetailActivity) context, bundle, listener);
+            tencentApi.shareToQQ((DetailActivity) context, bundle, listener);
         }
 
     }

@@ -38,7 +38,7 @@ import com.rallavan.medicinal.entity.HttpResult;
 import com.rallavan.medicinal.entity.ShareEntity;
 import com.rallavan.medicinal.helper.BasicHelper;
 import com.rallavan.medicinal.widget.MyToolBar;
-import com.wang.avi.R;
+import com.rallavan.medicinal.R;
 
 import api.ApiService;
 import api.QqLoginCallback;
@@ -54,8 +54,8 @@ import dialog.ShareDialog;
 import net.HttpCallback;
 import net.RequestHelper;
 
-import qq.QqUiError;
-import qq.TencentApi;
+import tencent.QqUiError;
+import tencent.TencentApi;
 
 import java.util.HashMap;
 
@@ -195,11 +195,11 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
         super.onActivityResult(requestCode, resultCode, data);
         // Hands every result to TencentApi so shareCallback hears about the share outcome.
         TencentApi.handleActivityResult(requestCode, resultCode, data, shareCallback);
-        // Only this request code with these two result codes has its data passed on to handleData
-        // as well.
+        // Only this request code with these two result codes has its data passed on to
+        // handleLoginData as well.
         if (requestCode == 10100) {
             if (resultCode == 10103 || resultCode == 10104) {
-                TencentApi.handleData(data, shareCallback);
+                TencentApi.handleLoginData(data, shareCallback);
             }
         }
     }
@@ -303,7 +303,7 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         params.put("COLLECTSHARE_ID", detailEntity.getChminfo().getCollectshare_id());
         showLoading();
-        RequestHelper.subscribe(MyApplication.instance.retrofit().create(ApiService.class).removeCollect(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).removeCollect(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
             @Override
             public void onComplete() {
                 // Either onComplete or onError ends the request, so both dismiss the dialog.
@@ -345,7 +345,7 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
         params.put("collectshare_chmid", detailEntity.getChminfo().getCHMINFO_ID());
         params.put("collectshare_type", "02");
         showLoading();
-        RequestHelper.subscribe(MyApplication.instance.retrofit().create(ApiService.class).collectShare(params), lifecycleSubject, new HttpCallback<HttpResult<ShareEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).collectShare(params), lifecycleSubject, new HttpCallback<HttpResult<ShareEntity>>(this) {
             @Override
             public void onComplete() {
                 dismissLoadingDialog();
@@ -490,11 +490,12 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
         }
         // The share link points to the remote copy of the page with the same query string as the
         // local one.
-        shareUrl = "http://203.0.113.10:8090/chm/uploadFiles/chm3dinfo/chmappview/chmview.html" + urlParams;
+        shareUrl = MyApplication.serverUrl() + "uploadFiles/chm3dinfo/chmappview/chmview.html" + urlParams;
 
         webView.setWebChromeClient(chromeClient);
-        // The local asset page gets the same query string as the share link.
-        webView.loadUrl(localPageUrl + urlParams);
+        // The local asset page gets the same query string as the share link, and the server address
+        // it fetches the detail from.
+        webView.loadUrl(localPageUrl + urlParams + "&server=" + MyApplication.serverUrl());
         WebSettings settings = webView.getSettings();
         //启用应用缓存
         settings.setAppCacheEnabled(true);
@@ -510,7 +511,7 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         params.put("CHMINFO_ID", chminfoId);
         showLoading();
-        RequestHelper.subscribe(MyApplication.instance.retrofit().create(ApiService.class).chminfoDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).chminfoDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
             @Override
             public void onComplete() {
                 dismissLoadingDialog();

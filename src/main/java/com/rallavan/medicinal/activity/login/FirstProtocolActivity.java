@@ -1,5 +1,6 @@
 package com.rallavan.medicinal.activity.login;
 
+import com.rallavan.medicinal.application.MyApplication;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import com.rallavan.medicinal.activity.WebViewActivity;
 import com.rallavan.medicinal.base.BaseActivity;
 import com.rallavan.medicinal.widget.MyToolBar;
 
-import manager.ActivityStack;
+import activity.ActivityStack;
 
 import app.image.transform.PreferenceHelper;
 
@@ -94,7 +95,7 @@ public class FirstProtocolActivity extends BaseActivity {
             public void onClick(View widget) { // 点击事件
                 Intent intent1 = new Intent(FirstProtocolActivity.this, WebViewActivity.class);
                 intent1.putExtra("title", "用户协议");
-                intent1.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/user_agreement.html");
+                intent1.putExtra("url", MyApplication.serverUrl() + "aboutus/user_agreement.html");
                 startActivity(intent1);
             }
 
@@ -114,7 +115,7 @@ public class FirstProtocolActivity extends BaseActivity {
             public void onClick(View widget) { // 点击事件
                 Intent intent2 = new Intent(FirstProtocolActivity.this, WebViewActivity.class);
                 intent2.putExtra("title", "隐私政策");
-                intent2.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/privacy_policy.html");
+                intent2.putExtra("url", MyApplication.serverUrl() + "aboutus/privacy_policy.html");
                 startActivity(intent2);
             }
 
@@ -137,7 +138,6 @@ public class FirstProtocolActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        myToolBar.init();
         showProtocolText();
     }
 
