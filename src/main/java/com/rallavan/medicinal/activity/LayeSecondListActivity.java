@@ -102,8 +102,8 @@ public class LayeSecondListActivity extends BaseActivity implements SwipeRefresh
         params.put("pageNumber", pageNumber);
         params.put("HERBARIUMTYPE_ID", typeId);
 
-        ApiService apiService = MyApplication.instance.retrofit().a(ApiService.class);
-        RequestHelper.subscribe(apiService.getHerbariumList(params), lifecycleSubject, new HttpCallback<HttpResult<LaYeList2Entity>>(this) {
+        ApiService apiService = MyApplication.instance.retrofit().create(ApiService.class);
+        RequestHelper.request(apiService.getHerbariumList(params), lifecycleSubject, new HttpCallback<HttpResult<LaYeList2Entity>>(this) {
             @Override
             public void onSuccess(String content, HttpResult<LaYeList2Entity> result) {
                 // Only page 1 is driven by the swipe spinner; later pages use the adapter's
@@ -189,8 +189,8 @@ public class LayeSecondListActivity extends BaseActivity implements SwipeRefresh
         params.put("HERBARIUM_ID", HERBARIUM_ID);
         // Every callback path closes this loading dialog, including errors.
         showLoading();
-        ApiService apiService = MyApplication.instance.retrofit().a(ApiService.class);
-        RequestHelper.subscribe(apiService.getHerbariumDetail(params), lifecycleSubject, new HttpCallback<HttpResult<LaYeDetailEntity>>(this) {
+        ApiService apiService = MyApplication.instance.retrofit().create(ApiService.class);
+        RequestHelper.request(apiService.getHerbariumDetail(params), lifecycleSubject, new HttpCallback<HttpResult<LaYeDetailEntity>>(this) {
             @Override
             public void onSuccess(String content, HttpResult<LaYeDetailEntity> result) {
                 dismissLoadingDialog();

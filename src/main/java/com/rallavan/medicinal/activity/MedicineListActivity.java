@@ -323,7 +323,7 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
         params.put("CHMINFO_ID", id);
         showLoading();
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
-        RequestHelper.execute(commonService.getThreeDDetail(params), lifecycleSubject, new HttpCallback<HttpResult<ThreedDetailEntity>>(this) {
+        RequestHelper.request(commonService.getThreeDDetail(params), lifecycleSubject, new HttpCallback<HttpResult<ThreedDetailEntity>>(this) {
             @Override
             public void onSuccess(String callName, HttpResult<ThreedDetailEntity> value) {
                 // "01" means success. A reply without a code shows "暂无信息", and a success with no
@@ -378,7 +378,7 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
         // isRefresh check.
         if(isRefresh) showLoading();
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
-        RequestHelper.execute(commonService.getMedicineList(params), lifecycleSubject, new HttpCallback<HttpResult<MedicineListEntity>>(this) {
+        RequestHelper.request(commonService.getMedicineList(params), lifecycleSubject, new HttpCallback<HttpResult<MedicineListEntity>>(this) {
             @Override
             public void onSuccess(String callName, HttpResult<MedicineListEntity> value) {
                 if(value!=null&&value.getCode()!=null){
@@ -467,7 +467,7 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
         params.put("CHMINFO_ID", id);
         showLoading();
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
-        RequestHelper.execute(commonService.getMedicineDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
+        RequestHelper.request(commonService.getMedicineDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
             @Override
             public void onSuccess(String callName, HttpResult<DetailEntity> value) {
                 if(value!=null&&value.getCode()!=null){

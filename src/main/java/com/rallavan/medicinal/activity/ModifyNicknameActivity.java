@@ -104,7 +104,7 @@ public class ModifyNicknameActivity extends BaseActivity {
         params.put("real_name", newNickname);
         showLoading();
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
-        RequestHelper.execute(commonService.editUserInfo(params), lifecycleSubject, new HttpCallback<HttpResult<UserEditInfoEntity>>(this) {
+        RequestHelper.request(commonService.editUserInfo(params), lifecycleSubject, new HttpCallback<HttpResult<UserEditInfoEntity>>(this) {
             @Override
             public void onSuccess(String callName, HttpResult<UserEditInfoEntity> value) {
                 if(value!=null&&value.getCode()!=null){

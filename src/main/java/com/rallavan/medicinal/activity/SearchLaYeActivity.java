@@ -213,7 +213,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
 
         showLoading();
 
-        RequestHelper.subscribe(MyApplication.instance.retrofit()
+        RequestHelper.request(MyApplication.instance.retrofit()
                 .create(ApiService.class)
                 .searchLaYe(params), lifecycleSubject, new HttpCallback<HttpResult<LaYeListNewEntity>>(this){
 
@@ -278,7 +278,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
 
         showLoading();
 
-        RequestHelper.subscribe(MyApplication.instance.retrofit()
+        RequestHelper.request(MyApplication.instance.retrofit()
                 .create(ApiService.class)
                 .searchZhongYao(params), lifecycleSubject, new HttpCallback<HttpResult<ZhongYaoListNewEntity>>(this){
 
@@ -336,7 +336,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
 
         showLoading();
 
-        RequestHelper.subscribe(MyApplication.instance.retrofit()
+        RequestHelper.request(MyApplication.instance.retrofit()
                 .create(ApiService.class)
                 .searchThreeD(params), lifecycleSubject, new HttpCallback<HttpResult<ThreeDNewEntity>>(this){
 

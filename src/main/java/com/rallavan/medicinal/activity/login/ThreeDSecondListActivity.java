@@ -107,7 +107,7 @@ public class ThreeDSecondListActivity extends BaseActivity implements SwipeRefre
         map.put("CHMINFO_ID", chmInfoId);
         // Every failing path for a page above 1 decrements pageNumber. This undoes the increment
         // in onLoadMoreRequested, so the next load-more asks for the same page again.
-        RequestHelper.request(MyApplication.instance.retrofit().a(ApiService.class).getThreeDSecondList(map),lifecycleSubject, new HttpCallback<HttpResult<ThreeDList2Entity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getThreeDSecondList(map),lifecycleSubject, new HttpCallback<HttpResult<ThreeDList2Entity>>(this) {
             @Override
             public void onSuccess(String code, HttpResult<ThreeDList2Entity> result){
                 // Only a page-1 load turns the pull-to-refresh spinner on, so only page 1 turns it
@@ -205,7 +205,7 @@ public class ThreeDSecondListActivity extends BaseActivity implements SwipeRefre
         map.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         map.put("CHM3DINFO_ID", chm3dinfoId);
         showLoading();
-        RequestHelper.request(MyApplication.instance.retrofit().a(ApiService.class).getThreeDDetail(map),lifecycleSubject, new HttpCallback<HttpResult<ThreedDetailEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getThreeDDetail(map),lifecycleSubject, new HttpCallback<HttpResult<ThreedDetailEntity>>(this) {
             @Override
             public void onFinish(){
                 // Hides the dialog opened by showLoading() once the request completes.
