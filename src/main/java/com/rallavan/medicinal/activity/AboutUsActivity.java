@@ -1,5 +1,6 @@
 package com.rallavan.medicinal.activity;
 
+import com.rallavan.medicinal.application.MyApplication;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -64,13 +65,13 @@ public class AboutUsActivity extends BaseActivity {
             case R.id.tv_user_agreement:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/user_agreement.html");
+                intent.putExtra("url", MyApplication.serverUrl() + "aboutus/user_agreement.html");
                 startActivity(intent);
                 break;
             case R.id.tv_privacy_policy:
                 Intent intent2 = new Intent(this, WebViewActivity.class);
                 intent2.putExtra("title", "隐私政策");
-                intent2.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/privacy_policy.html");
+                intent2.putExtra("url", MyApplication.serverUrl() + "aboutus/privacy_policy.html");
                 startActivity(intent2);
                 break;
             case R.id.iv_unregister:
@@ -88,7 +89,7 @@ public class AboutUsActivity extends BaseActivity {
                         PreferenceHelper.putPreference("isFirst", 0);
                         PreferenceHelper.resetPreferences();
                         startActivity(new Intent(AboutUsActivity.this, FirstProtocolActivity.class));
-                        AppManager.getInstance().finishAll();
+                        AppManager.getInstance().finishAllActivity();
                     }
                 });
                 builder.show();

@@ -172,13 +172,13 @@ public class PersonalActivity extends BaseActivity {
                 // The page title and address are passed as the "title" and "url" extras.
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/user_agreement.html");
+                intent.putExtra("url", MyApplication.serverUrl() + "aboutus/user_agreement.html");
                 startActivity(intent);
                 break;
             case R.id.liner_privacy_policy: // 隐私政策
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/privacy_policy.html");
+                intent.putExtra("url", MyApplication.serverUrl() + "aboutus/privacy_policy.html");
                 startActivity(intent);
                 break;
         }

@@ -29,7 +29,7 @@ import app.image.compress.CameraFileCreator;
 import app.image.compress.CompressOptions;
 import app.image.compress.ImageCompressor;
 import app.image.compress.PhotoPicker;
-import app.image.compress.UriPathResolver;
+import app.image.transform.ImageHelper;
 
 import app.ui.util.ToastHelper;
 
@@ -230,7 +230,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoSourceDia
                     break;
                 case 24: // 从手机相册选择
                     // The album result's Uri is resolved to a file path before compression.
-                    String pathFromAlbum = UriPathResolver.getPath(this, data.getData());
+                    String pathFromAlbum = ImageHelper.getFilePath(this, data.getData());
                     compressor.compress(pathFromAlbum, new ImageCompressor.CompressListener() {
                         @Override
                         public void onCompressSuccess(String path) {
@@ -300,7 +300,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoSourceDia
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleRequestResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @OnClick({R.id.img_avatar_info, R.id.liner_nickname, R.id.liner_phone, R.id.liner_revise_password})

@@ -146,7 +146,7 @@ public class SetPhoneActivity extends BaseActivity {
 
         showLoading();
 
-        RequestHelper.subscribe(MyApplication.instance.retrofit()
+        RequestHelper.request(MyApplication.instance.retrofit()
                 .create(ApiService.class)
                 .setPhone(params), lifecycleSubject, new HttpCallback<HttpResult<UserEditInfoEntity>>(this) {
             @Override
@@ -193,7 +193,7 @@ public class SetPhoneActivity extends BaseActivity {
 
         showLoading();
 
-        RequestHelper.subscribe(MyApplication.instance.retrofit()
+        RequestHelper.request(MyApplication.instance.retrofit()
                 .create(ApiService.class)
                 .sendSmsCode(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
             @Override
@@ -215,7 +215,7 @@ public class SetPhoneActivity extends BaseActivity {
                         }
                         // Blocks the get-code button for the rest of the countdown; it is only set
                         // again after a "01" reply.
-                        countDownTimer.clickable = false;
+                        countDownTimer.finished = false;
                         countDownTimer.start();
                     }
                 } else {

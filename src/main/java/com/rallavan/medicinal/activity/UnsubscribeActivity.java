@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 import butterknife.InjectView;
 
 import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.base.BaseActivity;
-import com.rallavan.medicinal.helper.PreferenceHelper;
-import com.ziqi.library.util.toast.ToastUtil;
+import app.image.transform.PreferenceHelper;
+import app.ui.util.ToastHelper;
 
 /**
  *@desc 注销协议
@@ -47,11 +47,11 @@ public class UnsubscribeActivity extends BaseActivity {
         tv_next.setOnClickListener(v -> {
             // Nothing proceeds until the agreement box is ticked; otherwise only a toast is shown.
             if (!tv_check.isChecked()) {
-                ToastUtil.show(UnsubscribeActivity.this, "请您阅读并同意 '注销协议'");
+                ToastHelper.INSTANCE.showToast(UnsubscribeActivity.this, "请您阅读并同意 '注销协议'");
             } else {
                 // The cast assumes "USERNAME" is stored as a String; any other stored type throws
                 // ClassCastException here.
-                String telPre = (String) PreferenceHelper.get("USERNAME", "");
+                String telPre = (String) PreferenceHelper.getPreference("USERNAME", "");
                 // A stored username that is empty or not such a mobile number goes to
                 // SetPhoneActivity with an empty "tel_pre" and type 1. Only a valid number moves
                 // on to UnsubscribeActivity2.

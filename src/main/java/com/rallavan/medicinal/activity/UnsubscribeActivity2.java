@@ -18,15 +18,14 @@ import com.rallavan.medicinal.base.BaseActivity;
 import com.rallavan.medicinal.entity.HttpResult;
 import com.rallavan.medicinal.entity.LoginEntity;
 import com.rallavan.medicinal.helper.BasicHelper;
-import com.rallavan.medicinal.helper.CodeCountDownTimer;
-import com.rallavan.medicinal.helper.PreferenceHelper;
-import com.rallavan.medicinal.helper.StatusBarHelper;
-import com.rallavan.medicinal.helper.UserSession;
-import com.rallavan.medicinal.http.ApiClient;
-import com.rallavan.medicinal.http.HttpObserver;
-import com.rallavan.medicinal.http.RequestExecutor;
-import com.rallavan.medicinal.widget.dialog.ConfirmDialog;
-import com.ziqi.library.util.toast.ToastUtil;
+import app.image.transform.SmsCountDownTimer;
+import app.image.transform.PreferenceHelper;
+import api.ApiService;
+import com.rallavan.medicinal.application.MyApplication;
+import net.HttpCallback;
+import net.RequestHelper;
+import dialog.AgreementDialogBuilder;
+import app.ui.util.ToastHelper;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
     @InjectView(R.id.edt_code)
     EditText edt_code;
 
-    private CodeCountDownTimer countDownTimer;
+    private SmsCountDownTimer countDownTimer;
 
 
     String noticeHtml = "尊敬的用户<br/> 你好!<br/>在您决定注销帐号之前，我们诚挚地提醒您注意以下事项：<br/>" +
@@ -91,16 +90,16 @@ public class UnsubscribeActivity2 extends BaseActivity {
                 // what gets sent as smscode.
                 String trim = edt_code.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
-                    ToastUtil.show(UnsubscribeActivity2.this, "请输入验证码");
+                    ToastHelper.INSTANCE.showToast(UnsubscribeActivity2.this, "请输入验证码");
                 } else {
-                    ConfirmDialog dialog = new ConfirmDialog(this);
-                    dialog.build();
+                    AgreementDialogBuilder dialog = new AgreementDialogBuilder(this);
+                    dialog.createDialog();
                     dialog.setTitle("提示");
-                    dialog.setMessage((CharSequence) "是否注销账号？");
+                    dialog.setContent((CharSequence) "是否注销账号？");
                     // The request only runs after explicit confirmation. The dialog is dismissed
                     // first so it does not stay open during the call.
-                    dialog.setOnConfirmListener(v -> {
-                        dialog.dismiss();
+                    dialog.setConfirmListener(v -> {
+                        dialog.dismissDialog();
                         unsubscribe(trim);
                     });
                     dialog.show();
@@ -119,41 +118,41 @@ public class UnsubscribeActivity2 extends BaseActivity {
 
         // The phone number comes from the stored "USERNAME" preference. If nothing is stored, an
         // empty string is sent and the request still goes out.
-        params.put("mobile_phone", PreferenceHelper.getString("USERNAME", ""));
+        params.put("mobile_phone", (String) PreferenceHelper.getPreference("USERNAME", ""));
         params.put("manufacturer", Build.PRODUCT);
         params.put("phone_model", Build.MODEL);
         params.put("sendsms_type", "2");
 
         showLoading();
-        RequestExecutor.execute(ApiClient.getInstance().sendSms(params), lifecycleProvider, new HttpObserver<HttpResult<Object>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).sendSms(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
             @Override
             public void onFinish() {
-                // hideLoading is called from onFinish, onError and onSuccess, so the spinner
-                // closes on any path. Repeated calls must be harmless.
-                UnsubscribeActivity2.this.hideLoading();
+                // dismissLoadingDialog is called from onFinish, onError and onSuccess, so the
+                // spinner closes on any path. Repeated calls must be harmless.
+                UnsubscribeActivity2.this.dismissLoadingDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                UnsubscribeActivity2.this.hideLoading();
+                UnsubscribeActivity2.this.dismissLoadingDialog();
             }
 
             @Override
             public void onSuccess(String data, HttpResult<Object> result) {
-                UnsubscribeActivity2.this.hideLoading();
+                UnsubscribeActivity2.this.dismissLoadingDialog();
                 // A null result or code shows a generic message and never starts the countdown.
                 if (result == null || result.getCode() == null) {
-                    ToastUtil.show(UnsubscribeActivity2.this, "暂无信息");
+                    ToastHelper.INSTANCE.showToast(UnsubscribeActivity2.this, "暂无信息");
                     return;
                 }
                 // The server message is shown for every coded reply, whether it succeeded or not.
-                ToastUtil.show(UnsubscribeActivity2.this, result.getMsg());
+                ToastHelper.INSTANCE.showToast(UnsubscribeActivity2.this, result.getMsg());
                 if (result.getCode().equals("01")) {
                     // There is at most one timer per activity, reused across sends. 60 * 1000 ms
                     // total with a 1000 ms tick gives 60 one-second steps.
                     if (countDownTimer == null) {
-                        countDownTimer = new CodeCountDownTimer(txtGetCode, 60 * 1000, 1000, value -> {
+                        countDownTimer = new SmsCountDownTimer(txtGetCode, 60 * 1000, 1000, value -> {
                         });
                     }
                     // finished is reset before start so a reused timer counts down again.
@@ -174,7 +173,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
 
 
     private void initView() {
-        StatusBarHelper.setStatusBar(this, 2131230952);
+        setStatusBarDark(true);
         // The back arrow closes the screen without sending any request.
         findViewById(R.id.iv_left_back).setOnClickListener(view -> finish());
     }
@@ -182,42 +181,41 @@ public class UnsubscribeActivity2 extends BaseActivity {
     private void unsubscribe(String trim) {
         HashMap params = new HashMap<>();
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
-        params.put("USERNAME", PreferenceHelper.getString("USERNAME", ""));
+        params.put("USERNAME", (String) PreferenceHelper.getPreference("USERNAME", ""));
         params.put("smscode", trim);
-        params.put("USER_ID", PreferenceHelper.getString("USER_ID", ""));
+        params.put("USER_ID", (String) PreferenceHelper.getPreference("USER_ID", ""));
         showLoading();
 
-        RequestExecutor.execute(ApiClient.getInstance().unsubscribe(params), lifecycleProvider, new HttpObserver<HttpResult<LoginEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).unsubscribe(params), lifecycleSubject, new HttpCallback<HttpResult<LoginEntity>>(this) {
             @Override
             public void onFinish() {
-                UnsubscribeActivity2.this.hideLoading();
+                UnsubscribeActivity2.this.dismissLoadingDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                UnsubscribeActivity2.this.hideLoading();
+                UnsubscribeActivity2.this.dismissLoadingDialog();
             }
 
             @Override
             public void onSuccess(String data, HttpResult<LoginEntity> result) {
                 if (result == null || result.getCode() == null) {
-                    ToastUtil.show(UnsubscribeActivity2.this, "暂无信息");
+                    ToastHelper.INSTANCE.showToast(UnsubscribeActivity2.this, "暂无信息");
                     return;
                 }
-                // Stored preferences and the in-memory session are cleared only on code "01". Any
-                // other code leaves the user signed in and shows the server message.
+                // Stored preferences are cleared only on code "01". Any other code leaves the user
+                // signed in and shows the server message.
                 if (result.getCode().equals("01")) {
-                    PreferenceHelper.putInt("isFirst", 0);
-                    PreferenceHelper.clear();
-                    UserSession.getInstance().clear();
+                    PreferenceHelper.putPreference("isFirst", 0);
+                    PreferenceHelper.resetPreferences();
                     Intent intent = new Intent(UnsubscribeActivity2.this, LoginActivity.class);
                     UnsubscribeActivity2.this.startActivity(intent);
                     // Finishing keeps Back from returning to this screen once the account is gone.
                     UnsubscribeActivity2.this.finish();
 
                 } else {
-                    ToastUtil.show(UnsubscribeActivity2.this, result.getMsg());
+                    ToastHelper.INSTANCE.showToast(UnsubscribeActivity2.this, result.getMsg());
 
                 }
 

@@ -263,7 +263,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         map.put("searchtype", "2");
         // The loading dialog is dismissed in both onFinish and onError.
         showLoading();
-        RequestHelper.request(MyApplication.instance.retrofit().a(ApiService.class).searchChmList(map), lifecycleSubject, new HttpCallback<HttpResult<VoiceEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).searchChmList(map), lifecycleSubject, new HttpCallback<HttpResult<VoiceEntity>>(this) {
             @Override
             public void onFinish() {
                 dismissLoadingDialog();
@@ -362,7 +362,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         map.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         map.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         map.put("CHMINFO_ID", chminfoId);
-        RequestHelper.request(MyApplication.instance.retrofit().a(ApiService.class).getChmDetail(map), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
+        RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getChmDetail(map), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
             @Override
             public void onFinish() {
             }
@@ -508,7 +508,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
                     searchChm();
                 } else {
                     // On empty input, the field's hint is shown as a toast.
-                    ToastHelper.Companion.showToast(this, edt_input.getHint().toString());
+                    ToastHelper.INSTANCE.showToast(this, edt_input.getHint().toString());
                 }
                 break;
         }

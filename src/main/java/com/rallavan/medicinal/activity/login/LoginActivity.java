@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/user_agreement.html");
+                intent.putExtra("url", MyApplication.serverUrl() + "aboutus/user_agreement.html");
                 startActivity(intent);
             }
 
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/privacy_policy.html");
+                intent.putExtra("url", MyApplication.serverUrl() + "aboutus/privacy_policy.html");
                 startActivity(intent);
             }
 

@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
 
                     Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
                     startActivity(intent);
-                    AppManager.getAppManager().finishAllActivity();
+                    AppManager.getInstance().finishAllActivity();
                 } else {
                     ToastHelper.INSTANCE.showToast(RegisterActivity.this, result.getMsg());
 
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(RegisterActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/user_agreement.html");
+                intent.putExtra("url", MyApplication.serverUrl() + "aboutus/user_agreement.html");
                 startActivity(intent);
             }
 
@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(RegisterActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://203.0.113.10:8090/chm/aboutus/privacy_policy.html");
+                intent.putExtra("url", MyApplication.serverUrl() + "aboutus/privacy_policy.html");
                 startActivity(intent);
             }
 
