@@ -19,6 +19,7 @@ import app.image.transform.PreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -65,7 +66,7 @@ public class LoginTest extends AccountBase {
         try {
             LoginActivity login = logIn("test", "123456");
             waitForToast("网络连接失败，请检查网络后重试");
-            assertEquals(null, shadowOf(login).getNextStartedActivity());
+            assertNull(shadowOf(login).getNextStartedActivity());
         } finally {
             System.setProperty("medicinal.server", address);
         }
@@ -118,16 +119,23 @@ public class LoginTest extends AccountBase {
         assertEquals("请同意用户协议及隐私政策", lastToast());
         agree(login);
         tap(login, R.id.img_we);
-        // WeChat is absent: it would call back WXEntryActivity with the user's authorisation.
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-auth-code";
-        entry.onResp(resp);
-        assertTrue(entry.isFinishing());
+        // WeChat is absent: it would call back WXEntryActivity with the user's answer.
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
         opened(login, MainActivity.class);
         assertEquals("微信用户", PreferenceHelper.getPreference("nickname", ""));
         assertTrue(((String) PreferenceHelper.getPreference("USERNAME", "")).startsWith("o"));
+    }
+
+    private static void weChatAnswers(int errCode) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = errCode == BaseResp.ErrCode.ERR_OK ? "wx-auth-code" : null;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
     }
 
     @Test

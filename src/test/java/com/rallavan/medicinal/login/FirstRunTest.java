@@ -16,6 +16,9 @@ import com.rallavan.medicinal.application.MyApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.image.transform.PreferenceHelper;
@@ -23,6 +26,7 @@ import app.image.transform.PreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FirstRunTest extends AppTest {
@@ -67,7 +71,7 @@ public class FirstRunTest extends AppTest {
     }
 
     @Test
-    public void theDialogsLinksOpenTheServersAgreementAndPrivacyPages() {
+    public void theDialogsLinksOpenTheServersAgreementAndPrivacyPages() throws Exception {
         FirstProtocolActivity protocol = start(FirstProtocolActivity.class);
         protocol.findViewById(R.id.layout_pro1).performClick();
         protocol.findViewById(R.id.btn_confirm).performClick();
@@ -81,8 +85,12 @@ public class FirstRunTest extends AppTest {
             WebViewActivity page = next(protocol, WebViewActivity.class);
             assertEquals(pages[i][1], page.getIntent().getStringExtra("title"));
             assertEquals(MyApplication.serverUrl() + "aboutus/" + pages[i][2], page.getIntent().getStringExtra("url"));
-            assertEquals(page.getIntent().getStringExtra("url"), shadowOf((android.webkit.WebView)
+            String url = page.getIntent().getStringExtra("url");
+            assertEquals(url, shadowOf((android.webkit.WebView)
                     ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView()).getLastLoadedUrl());
+            try (InputStream served = new URL(url).openStream()) {
+                assertTrue(new String(served.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + pages[i][1]));
+            }
         }
     }
 }
