@@ -260,18 +260,18 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
         loadClassifyList(classifyEntity.getType());
     }
 
-    @OnClick({R.id.img_back, R.id.img_top, R.id.layout_search})
+    @OnClick({R.id.img_back_list, R.id.img_top_list, R.id.layout_search_list})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.img_back:
+            case R.id.img_back_list:
                 finish();
                 break;
-            case R.id.img_top:
+            case R.id.img_top_list:
                 // The button is hidden directly, without waiting for a scroll callback.
                 recyclerView.scrollToPosition(0);
                 img_top.setVisibility(View.GONE);
                 break;
-            case R.id.layout_search:
+            case R.id.layout_search_list:
                 Intent i = new Intent(this,SearchClassifyActivity.class);
                 i.putExtra("hint", txt_search.getText().toString());
                 // The search screen gets the same category type as this list.
