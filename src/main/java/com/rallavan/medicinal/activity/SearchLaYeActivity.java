@@ -116,6 +116,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
         if(item != null){
             Intent i = new Intent(this, ThreeDSecondListActivity.class);
             i.putExtra("id", item.getCHMINFO_ID());
+            i.putExtra("title", item.getChm_name());
             startActivity(i);
         }else{
             ToastHelper.INSTANCE.showToast(this,"该药材暂无下级目录");
@@ -130,6 +131,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
         if(item != null){
             Intent i = new Intent(this, LayeSecondListActivity.class);
             i.putExtra("id", item.getHERBARIUMTYPE_ID());
+            i.putExtra("title", item.getPlant_name());
             startActivity(i);
         }else{
             ToastHelper.INSTANCE.showToast(this,"该药材暂无详情");
@@ -144,6 +146,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
         if(item != null){
             Intent i = new Intent(this, ZYSecondListActivity.class);
             i.putExtra("id", item.getSPECIMENTYPE_ID());
+            i.putExtra("title", item.getSpecimentype_name());
             startActivity(i);
         }else{
             ToastHelper.INSTANCE.showToast(this,"该药材暂无详情");
