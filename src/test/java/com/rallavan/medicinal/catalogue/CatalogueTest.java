@@ -2,6 +2,7 @@ package com.rallavan.medicinal.catalogue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,17 @@ abstract class CatalogueTest extends AppTest {
         MainActivity main = home();
         tap(main, shortcut);
         return next(main, expected);
+    }
+
+    /** What a pull on the SwipeRefreshLayout calls: its OnRefreshListener. */
+    static void pull(SwipeRefreshLayout srl) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** How often the app has called this server method so far. */

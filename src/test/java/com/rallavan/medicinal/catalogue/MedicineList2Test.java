@@ -20,8 +20,6 @@ import com.rallavan.medicinal.entity.DetailEntity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,19 +98,36 @@ public class MedicineList2Test extends CatalogueTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheFirstPageAndReopensPaging() throws ReflectiveOperationException {
+    public void pullToRefreshReloadsTheFirstPageAndReopensPaging() {
         MedicineList2Activity poisons = catalogue(R.id.layout_poison, 8);
         RecyclerView list = list(poisons);
         scrollToEnd(list);
         waitRows(list, 11);
         SwipeRefreshLayout srl = poisons.findViewById(R.id.srl_medicine);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh(); // what the pull gesture calls
+        pull(srl);
         waitRows(list, 8);
         waitUntil(() -> !srl.isRefreshing());
         scrollToEnd(list);
         waitRows(list, 11);
+    }
+
+    /** The pull gesture on a second list reloads its first page in place of the rows shown. */
+    private static void assertRefreshes(Class<? extends Activity> type, String id, String method, int count) {
+        Activity screen = start(type, new Intent().putExtra("id", id).putExtra("title", "x"));
+        RecyclerView list = screen.findViewById(type == LayeSecondListActivity.class ? R.id.recyclerView_laye : R.id.recyclerView);
+        waitRows(list, count);
+        int before = calls(method);
+        pull(screen.findViewById(R.id.srl));
+        waitUntil(() -> calls(method) == before + 1);
+        settle();
+        assertEquals(count, rows(list));
+    }
+
+    @Test
+    public void secondListsRefreshToTheirFirstPage() {
+        assertRefreshes(LayeSecondListActivity.class, "HT01", "getHerbariumList", 2);
+        assertRefreshes(ZYSecondListActivity.class, "ST03", "getSpecimenList", 2);
+        assertRefreshes(ThreeDSecondListActivity.class, "CHM0001", "getThreeDSecondList", 2);
     }
 
     @Test
