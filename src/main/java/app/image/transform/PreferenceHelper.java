@@ -77,9 +77,8 @@ public class PreferenceHelper {
     public static <T> boolean putObjectList(String key, List<T> list) {
         boolean isSuccess = false;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
-        // The list must not be empty. The element type is taken from the first item only, and
-        // list.get(0) sits outside the try, so an empty list throws to the caller.
-        String tpName = list.get(0).getClass().getSimpleName();
+        // The element type is taken from the first item only; an empty list is stored as [].
+        String tpName = list.isEmpty() ? "" : list.get(0).getClass().getSimpleName();
         SharedPreferences.Editor editor = sp.edit();
         JsonArray array = new JsonArray();
         try {

@@ -221,7 +221,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final BaseQuickAdapter ad, View view, final int position) {
-                if (view.getId() == R.id.btn_cancel_collection) {
+                if (view.getId() == R.id.imgDelete) {
                     // The item is looked up by position only when the user confirms, not when the
                     // dialog opens.
                     confirmDialog = new AgreementDialogBuilder(CollectionActivity.this)

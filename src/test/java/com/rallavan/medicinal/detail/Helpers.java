@@ -1,0 +1,125 @@
+package com.rallavan.medicinal.detail;
+
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.rallavan.medicinal.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.image.transform.PreferenceHelper;
+import server.HerbServer;
+
+/**
+ * Test set-up against the server stand-in (fresh accounts, so tests that change an account leave
+ * the ready one alone; collections; the SMS codes the server logs) and small screen helpers.
+ */
+public final class Helpers {
+    private static int next = 1000;
+
+    private Helpers() {
+    }
+
+    /** A new phone number, unused so far in this JVM. */
+    public static synchronized String newPhone() {
+        return "1370000" + next++;
+    }
+
+    /** Registers name/password with a new phone and stores it as the saved login; returns the phone. */
+    public static String register(HerbServer server, String name, String password) {
+        String phone = newPhone();
+        post(server, "getSmsCode", "mobile_phone", phone);
+        JsonObject user = post(server, "register", "USERNAME", name, "password", password, "mobile_phone", phone,
+                "smscode", smsCode(server, phone), "register_email", name + "@example.com").getAsJsonObject("result");
+        PreferenceHelper.putPreference("isFirst", 1);
+        PreferenceHelper.putPreference("USERNAME", name);
+        PreferenceHelper.putPreference("USER_ID", user.get("USER_ID").getAsString());
+        PreferenceHelper.putPreference("rights", "1");
+        return phone;
+    }
+
+    /** A new account, saved as the login, with the given medicines collected (the first collected last). */
+    public static String withCollections(HerbServer server, String... chminfoIds) {
+        String name = "c" + newPhone();
+        register(server, name, "123456");
+        for (int i = chminfoIds.length - 1; i >= 0; i--) {
+            post(server, "collectShare", "USERNAME", name, "collectshare_chmid", chminfoIds[i], "collectshare_type", "02");
+        }
+        return name;
+    }
+
+    /** The last SMS code the server logged for a phone or user name. */
+    public static String smsCode(HerbServer server, String to) {
+        List<String> log = server.log();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith("sms code for " + to + ": ")) {
+                return log.get(i).substring(log.get(i).length() - 6);
+            }
+        }
+        throw new AssertionError("no sms code for " + to);
+    }
+
+    /** Whether the activity's loading dialog shows. */
+    public static boolean loading(Activity activity) {
+        Fragment f = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("LoadingDialog");
+        return f != null && f.isAdded();
+    }
+
+    /** Whether the server was asked for the method since the log had the given size. */
+    public static boolean asked(HerbServer server, int since, String method) {
+        List<String> log = server.log();
+        return log.subList(since, log.size()).contains("POST /chm/" + method);
+    }
+
+    /** Lays the list out and returns row i. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Taps "confirm" on the latest AgreementDialogBuilder dialog. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_confirm_layout).performClick();
+    }
+
+    private static JsonObject post(HerbServer server, String method, String... pairs) {
+        try {
+            StringBuilder body = new StringBuilder("FKEY=test");
+            for (int i = 0; i < pairs.length; i += 2) {
+                body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + method).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                if (!"01".equals(answer.get("statusCode").getAsString())) {
+                    throw new AssertionError(method + ": " + answer);
+                }
+                return answer;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
