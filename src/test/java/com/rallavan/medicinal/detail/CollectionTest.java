@@ -12,7 +12,6 @@ import com.rallavan.medicinal.activity.CollectionActivity;
 import com.rallavan.medicinal.activity.DetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class CollectionTest extends AppTest {
         View delete = row(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.imgDelete);
         delete.performClick();
         assertEquals("是否取消对该药材的收藏？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_content)).getText().toString());
+                Helpers.dialogText());
         confirm();
         waitForToast("取消收藏成功");
         waitUntil(() -> names(screen).size() == 1);

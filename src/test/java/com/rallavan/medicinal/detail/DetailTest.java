@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
 import static com.rallavan.medicinal.detail.Helpers.asked;
 import static com.rallavan.medicinal.detail.Helpers.loading;
 import static org.junit.Assert.assertEquals;
@@ -48,12 +51,14 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void linkedDetailLoadsThePageAndItsPicturesOpenInTheViewer() {
+    public void linkedDetailLoadsThePageAndItsPicturesOpenInTheViewer() throws IOException {
         Helpers.withCollections(server, "CHM0002");
         DetailActivity detail = openLink("CHM0002");
         assertTrue(pageUrl(detail), pageUrl(detail).startsWith("file:///android_asset/zhonyao.html?FKEY="));
         assertTrue(pageUrl(detail).contains("&CHMINFO_ID=CHM0002&type=2&server=" + server.baseUrl()));
         assertEquals("已收藏", collectionText(detail));
+        String page = new String(detail.getAssets().open("zhonyao.html").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("function getFromAndroid(") && page.contains("alert(i + '。' + more)"));
 
         // The page's picture tap: alert("<position>。<json>") with the detail's picurl and picList.
         WebView web = detail.findViewById(R.id.WebView);

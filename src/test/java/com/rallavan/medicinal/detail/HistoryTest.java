@@ -11,7 +11,6 @@ import com.rallavan.medicinal.activity.HistoryActivity;
 import com.rallavan.medicinal.entity.CollectionEntity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class HistoryTest extends AppTest {
     private static void clearAll(HistoryActivity screen) {
         screen.findViewById(R.id.img_right).performClick();
         assertEquals("您确定要删除当前所有识别历史记录吗？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_content)).getText().toString());
+                Helpers.dialogText());
         confirm();
     }
 
@@ -89,7 +88,7 @@ public class HistoryTest extends AppTest {
         HistoryActivity screen = start(HistoryActivity.class);
         deleteRow(screen, 1);
         assertEquals("您确定要删除该识别历史记录吗？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_content)).getText().toString());
+                Helpers.dialogText());
         confirm();
         assertEquals(2, rows(screen));
         assertTrue(name(screen, 1).startsWith("甘草"));
