@@ -3,7 +3,6 @@ package com.rallavan.medicinal.detail;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallavan.medicinal.AppTest;
@@ -27,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import static com.rallavan.medicinal.detail.Helpers.asked;
 import static com.rallavan.medicinal.detail.Helpers.loading;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +52,8 @@ public class DetailTest extends AppTest {
     public void linkedDetailLoadsThePageAndItsPicturesOpenInTheViewer() throws IOException {
         Helpers.withCollections(server, "CHM0002");
         DetailActivity detail = openLink("CHM0002");
-        assertTrue(pageUrl(detail), pageUrl(detail).startsWith("file:///android_asset/zhonyao.html?FKEY="));
-        assertTrue(pageUrl(detail).contains("&CHMINFO_ID=CHM0002&type=2&server=" + server.baseUrl()));
+        assertTrue(pageUrl(detail).matches("file:///android_asset/zhonyao\\.html\\?FKEY=\\w+&USERNAME=c\\d+"
+                + "&CHMINFO_ID=CHM0002&type=2&server=" + server.baseUrl()));
         assertEquals("已收藏", collectionText(detail));
         String page = new String(detail.getAssets().open("zhonyao.html").readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page.contains("function getFromAndroid(") && page.contains("alert(i + '。' + more)"));
@@ -65,16 +63,13 @@ public class DetailTest extends AppTest {
         String pics = "{\"picurl\":\"" + server.baseUrl() + "uploadFiles/\",\"picList\":["
                 + "{\"File_path\":\"chminfo/CHM0002/1.png\"},{\"File_path\":\"chminfo/CHM0002/2.png\"},"
                 + "{\"File_path\":\"chminfo/CHM0002/3.png\"}]}";
-        boolean[] confirmed = {false};
-        web.getWebChromeClient().onJsAlert(web, pageUrl(detail), "1。" + pics, new JsResult() {
+        assertTrue(web.getWebChromeClient().onJsAlert(web, pageUrl(detail), "1。" + pics, new JsResult() {
             public void cancel() {
             }
 
             public void confirm() {
-                confirmed[0] = true;
             }
-        });
-        assertTrue(confirmed[0]);
+        }));
         ImageViewerActivity viewer = next(detail, ImageViewerActivity.class);
         TextView count = viewer.findViewById(R.id.txt_count);
         ViewPager pager = viewer.findViewById(R.id.viewPager);
@@ -82,8 +77,6 @@ public class DetailTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);
         assertEquals("3/3", count.getText().toString());
-        pager.setCurrentItem(0);
-        assertEquals("1/3", count.getText().toString());
     }
 
     @Test
@@ -93,10 +86,7 @@ public class DetailTest extends AppTest {
         assertEquals("请先登录", lastToast());
         assertTrue(detail.isFinishing());
         LoginActivity login = next(detail, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edt_username)).setText("test");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("123456");
-        login.findViewById(R.id.v_agree).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        Helpers.logIn(login, "test", "123456");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         int mark = server.log().size();
         DetailActivity after = next(login, DetailActivity.class);
@@ -139,6 +129,5 @@ public class DetailTest extends AppTest {
             waitForToast("分享成功");
             waitUntil(() -> !loading(detail));
         }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,7 +1,19 @@
 package com.rallavan.medicinal.detail;
 
-import com.google.gson.JsonObject;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.rallavan.medicinal.R;
+import com.rallavan.medicinal.activity.login.LoginActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,17 +23,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.rallavan.medicinal.R;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import app.image.transform.PreferenceHelper;
 import server.HerbServer;
@@ -41,8 +42,8 @@ public final class Helpers {
         return "1370000" + next++;
     }
 
-    /** Registers name/password with a new phone and stores it as the saved login; returns the phone. */
-    public static String register(HerbServer server, String name, String password) {
+    /** Registers name/password with a new phone and stores it as the saved login. */
+    public static void register(HerbServer server, String name, String password) {
         String phone = newPhone();
         post(server, "getSmsCode", "mobile_phone", phone);
         JsonObject user = post(server, "register", "USERNAME", name, "password", password, "mobile_phone", phone,
@@ -51,17 +52,15 @@ public final class Helpers {
         PreferenceHelper.putPreference("USERNAME", name);
         PreferenceHelper.putPreference("USER_ID", user.get("USER_ID").getAsString());
         PreferenceHelper.putPreference("rights", "1");
-        return phone;
     }
 
     /** A new account, saved as the login, with the given medicines collected (the first collected last). */
-    public static String withCollections(HerbServer server, String... chminfoIds) {
+    public static void withCollections(HerbServer server, String... chminfoIds) {
         String name = "c" + newPhone();
         register(server, name, "123456");
         for (int i = chminfoIds.length - 1; i >= 0; i--) {
             post(server, "collectShare", "USERNAME", name, "collectshare_chmid", chminfoIds[i], "collectshare_type", "02");
         }
-        return name;
     }
 
     /** The last SMS code the server logged for a phone or user name. */
@@ -73,6 +72,11 @@ public final class Helpers {
             }
         }
         throw new AssertionError("no sms code for " + to);
+    }
+
+    /** Another six-digit code than the given one. */
+    public static String wrong(String code) {
+        return String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
     }
 
     /** Whether the activity's loading dialog shows. */
@@ -98,6 +102,14 @@ public final class Helpers {
     /** The message of the latest AgreementDialogBuilder dialog. */
     public static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_content)).getText().toString();
+    }
+
+    /** Logs in on the login screen with a user name and password, agreement ticked. */
+    public static void logIn(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.edt_username)).setText(name);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.v_agree).performClick();
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     /** Taps "confirm" on the latest AgreementDialogBuilder dialog. */

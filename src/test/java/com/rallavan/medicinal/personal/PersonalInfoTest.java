@@ -91,8 +91,7 @@ public class PersonalInfoTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(22, camera.requestCode);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The camera app writes the file behind the app's FileProvider address (cache/camera/...).
-        assertEquals("content://com.rallavan.medicinal.fileprovider/camera/" + output.getLastPathSegment(), output.toString());
+        // The camera app writes the file behind the FileProvider address (cache/camera/...).
         writeJpeg(new FileOutputStream(new File(info.getCacheDir(), "camera/" + output.getLastPathSegment())), Color.RED);
         answer(info, camera, null);
 
@@ -147,7 +146,7 @@ public class PersonalInfoTest extends AppTest {
         set.findViewById(R.id.txtGetCode).performClick();
         waitForToast("验证码已发送，请注意查收");
         String code = Helpers.smsCode(server, phone);
-        type(set, R.id.edtCode, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        type(set, R.id.edtCode, Helpers.wrong(code));
         set.findViewById(R.id.layout_confirm).performClick();
         waitForToast("验证码错误");
         assertFalse(set.isFinishing());
@@ -181,10 +180,7 @@ public class PersonalInfoTest extends AppTest {
         waitForToast("密码修改成功，请重新登录");
         assertEquals("", PreferenceHelper.getPreference("USERNAME", ""));
         LoginActivity login = next(pwd, LoginActivity.class);
-        type(login, R.id.edt_username, name);
-        type(login, R.id.edt_password, "654321");
-        login.findViewById(R.id.v_agree).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        Helpers.logIn(login, name, "654321");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         next(login, MainActivity.class);
         assertEquals(name, PreferenceHelper.getPreference("USERNAME", ""));

@@ -58,7 +58,7 @@ public class UnsubscribeTest extends AppTest {
         screen.findViewById(R.id.tv_next).performClick();
         assertEquals("请输入验证码", lastToast());
         String code = Helpers.smsCode(server, phone);
-        unsubscribeWith(screen, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        unsubscribeWith(screen, Helpers.wrong(code));
         waitForToast("验证码错误");
         assertFalse(screen.isFinishing());
 
@@ -67,10 +67,7 @@ public class UnsubscribeTest extends AppTest {
         assertEquals("", PreferenceHelper.getPreference("USERNAME", ""));
         assertEquals(0, PreferenceHelper.getPreference("isFirst", 1));
         LoginActivity login = next(screen, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edt_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.edt_password)).setText("123456");
-        login.findViewById(R.id.v_agree).performClick();
-        login.findViewById(R.id.btn_login).performClick();
+        Helpers.logIn(login, phone, "123456");
         waitForToast("用户名或密码错误");
         assertTrue(server.log().contains("account deleted: " + phone));
     }
