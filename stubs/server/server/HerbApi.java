@@ -597,7 +597,8 @@ final class HerbApi {
 
     /**
      * No real recognition is available: ranks the medicines by how close the mean colour of the
-     * upload is to the colour of each medicine's placeholder picture, and answers the best three.
+     * upload is to the colour of each medicine's placeholder picture, and answers the best three;
+     * a picture close to none of them (within a tenth of the largest distance) is not recognised.
      */
     private JsonObject recognize(Req r) {
         BufferedImage image = null;
@@ -613,6 +614,9 @@ final class HerbApi {
         int[] mean = Pictures.meanColour(image);
         List<JsonObject> ranked = new ArrayList<>(medicines);
         ranked.sort(Comparator.comparingDouble(m -> Pictures.distance(mean, Pictures.colour(str(m, "chmpic")))));
+        if (Pictures.distance(mean, Pictures.colour(str(ranked.get(0), "chmpic"))) > Pictures.MAX_DISTANCE / 10) {
+            return fail("未能识别出药材，请重新拍摄");
+        }
         ranked = ranked.subList(0, Math.min(3, ranked.size()));
         StringBuilder summary = new StringBuilder();
         for (JsonObject m : ranked) {
