@@ -7,7 +7,6 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -54,6 +54,7 @@ import app.image.transform.PreferenceHelper;
 
 import static com.rallavan.medicinal.finding.Screens.answerPermissions;
 import static com.rallavan.medicinal.finding.Screens.dialogWith;
+import static com.rallavan.medicinal.finding.Screens.opened;
 import static com.rallavan.medicinal.finding.Screens.tap;
 import static com.rallavan.medicinal.finding.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -132,7 +133,7 @@ public class CameraTest extends AppTest {
         assertEquals(Arrays.asList(false, true, false), activeDots(dots));
         pager.setCurrentItem(0, false);
         page(pager).findViewById(R.id.item_recognition_detail).performClick();
-        waitUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        waitUntil(opened(camera, DetailActivity.class));
         assertTrue(next(camera, DetailActivity.class).getIntent().getStringExtra("url").contains("CHMINFO_ID=CHM0004&"));
 
         HistoryActivity history = start(HistoryActivity.class);
@@ -225,7 +226,7 @@ public class CameraTest extends AppTest {
     /** The picture re-encoded as the JPEG a camera hands over. */
     private static byte[] jpeg(byte[] picture) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(ImageIO.read(new java.io.ByteArrayInputStream(picture)), "jpg", out);
+        ImageIO.write(ImageIO.read(new ByteArrayInputStream(picture)), "jpg", out);
         return out.toByteArray();
     }
 }

@@ -2,18 +2,19 @@ package com.rallavan.medicinal.finding;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,15 +55,32 @@ final class Screens {
         return texts;
     }
 
-    /** The user answers the system's permission request the activity made last. */
+    /** Whether the activity has just opened a screen of the given class (not counting permission requests). */
+    static BooleanSupplier opened(Activity activity, Class<? extends Activity> screen) {
+        return () -> {
+            Intent intent = shadowOf(activity).peekNextStartedActivity();
+            return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName());
+        };
+    }
+
+    /** Whether the activity has opened no screen of the app (a permission request is no screen). */
+    static boolean openedNothing(Activity activity) {
+        Intent intent = shadowOf(activity).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null;
+    }
+
+    /** The user answers the system's permission request the activity made last; the answer comes back as the system sends it. */
     static void answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
+        String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[permissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /** The showing dialog that holds the view, or null. */

@@ -15,11 +15,11 @@ import org.junit.Test;
 import java.util.List;
 
 import static com.rallavan.medicinal.finding.Screens.rows;
+import static com.rallavan.medicinal.finding.Screens.opened;
 import static com.rallavan.medicinal.finding.Screens.tap;
 import static com.rallavan.medicinal.finding.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: search medicines by text. */
 public class SearchTest extends AppTest {
@@ -39,7 +39,7 @@ public class SearchTest extends AppTest {
         assertTrue(names.toString(), names.contains("人参  renshen") && names.contains("党参  dangshen"));
 
         rows(list).get(names.indexOf("党参  dangshen")).performClick();
-        waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        waitUntil(opened(search, DetailActivity.class));
         DetailActivity detail = next(search, DetailActivity.class);
         assertTrue(detail.getIntent().getStringExtra("url").contains("CHMINFO_ID=CHM0006&"));
     }
