@@ -3,12 +3,16 @@ package com.rallavan.medicinal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.image.transform.PreferenceHelper;
@@ -58,6 +62,51 @@ public abstract class AppTest {
 
     protected static void waitForToast(String text) {
         waitUntil(() -> text.equals(lastToast()));
+    }
+
+    /** A tap at a person's pace: the app drops a tap within 500 ms of the one before (ClickGuard). */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps "confirm" on the latest AgreementDialogBuilder dialog. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_confirm_layout).performClick();
+    }
+
+    /** The list laid out on a 1080x1920 screen and scrolled to row i, and that row. */
+    public static View row(RecyclerView list, int i) {
+        layout(list);
+        list.scrollToPosition(i);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The last SMS code the server wrote to its log for this phone or user name. */
+    public static String smsCode(String to) {
+        List<String> log = server.log();
+        String prefix = "sms code for " + to + ": ";
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith(prefix)) {
+                return log.get(i).substring(prefix.length());
+            }
+        }
+        throw new AssertionError("no sms code for " + to);
     }
 
     /** Stores the ready account of the server's seed as the saved login. */

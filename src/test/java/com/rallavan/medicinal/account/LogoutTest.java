@@ -26,7 +26,7 @@ public class LogoutTest extends AccountBase {
         tap(main, R.id.img_user);
         PersonalActivity personal = next(main, PersonalActivity.class);
         tap(personal, R.id.btn_logout);
-        confirmDialog();
+        confirm();
         LoginActivity login = next(personal, LoginActivity.class);
         assertTrue(main.isFinishing());
         assertTrue(personal.isFinishing());

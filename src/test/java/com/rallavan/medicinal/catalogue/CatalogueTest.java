@@ -15,8 +15,6 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 
-import app.image.transform.ClickGuard;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,22 +24,6 @@ abstract class CatalogueTest extends AppTest {
     @Before
     public void signIn() {
         loggedIn();
-    }
-
-    /** Lets the next tap through ClickGuard, as a tap more than 500 ms after the last one would be. */
-    static void unguard() {
-        try {
-            Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void tap(Activity activity, int id) {
-        unguard();
-        activity.findViewById(id).performClick();
     }
 
     static MainActivity home() {
@@ -99,13 +81,6 @@ abstract class CatalogueTest extends AppTest {
         layout(list, 1920);
     }
 
-    static View row(RecyclerView list, int position) {
-        layout(list, 1920);
-        list.scrollToPosition(position);
-        layout(list, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** All texts of a row, joined by "|". */
     static String rowText(RecyclerView list, int position) {
         return texts(row(list, position));
@@ -128,8 +103,7 @@ abstract class CatalogueTest extends AppTest {
     }
 
     static void tapRow(RecyclerView list, int position) {
-        unguard();
-        row(list, position).performClick();
+        tap(row(list, position));
     }
 
     static String text(Activity activity, int id) {

@@ -16,9 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.rallavan.medicinal.detail.Helpers.confirm;
 import static com.rallavan.medicinal.detail.Helpers.loading;
-import static com.rallavan.medicinal.detail.Helpers.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

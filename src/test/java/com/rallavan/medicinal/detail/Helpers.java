@@ -3,13 +3,12 @@ package com.rallavan.medicinal.detail;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.rallavan.medicinal.AppTest;
 import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.activity.login.LoginActivity;
 
@@ -47,7 +46,7 @@ public final class Helpers {
         String phone = newPhone();
         post(server, "getSmsCode", "mobile_phone", phone);
         JsonObject user = post(server, "register", "USERNAME", name, "password", password, "mobile_phone", phone,
-                "smscode", smsCode(server, phone), "register_email", name + "@example.com").getAsJsonObject("result");
+                "smscode", AppTest.smsCode(phone), "register_email", name + "@example.com").getAsJsonObject("result");
         PreferenceHelper.putPreference("isFirst", 1);
         PreferenceHelper.putPreference("USERNAME", name);
         PreferenceHelper.putPreference("USER_ID", user.get("USER_ID").getAsString());
@@ -61,17 +60,6 @@ public final class Helpers {
         for (int i = chminfoIds.length - 1; i >= 0; i--) {
             post(server, "collectShare", "USERNAME", name, "collectshare_chmid", chminfoIds[i], "collectshare_type", "02");
         }
-    }
-
-    /** The last SMS code the server logged for a phone or user name. */
-    public static String smsCode(HerbServer server, String to) {
-        List<String> log = server.log();
-        for (int i = log.size() - 1; i >= 0; i--) {
-            if (log.get(i).startsWith("sms code for " + to + ": ")) {
-                return log.get(i).substring(log.get(i).length() - 6);
-            }
-        }
-        throw new AssertionError("no sms code for " + to);
     }
 
     /** Another six-digit code than the given one. */
@@ -91,14 +79,6 @@ public final class Helpers {
         return log.subList(since, log.size()).contains("POST /chm/" + method);
     }
 
-    /** Lays the list out and returns row i. */
-    public static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The message of the latest AgreementDialogBuilder dialog. */
     public static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_content)).getText().toString();
@@ -110,11 +90,6 @@ public final class Helpers {
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         login.findViewById(R.id.v_agree).performClick();
         login.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** Taps "confirm" on the latest AgreementDialogBuilder dialog. */
-    public static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_confirm_layout).performClick();
     }
 
     private static JsonObject post(HerbServer server, String method, String... pairs) {

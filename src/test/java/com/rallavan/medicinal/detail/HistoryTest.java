@@ -17,9 +17,7 @@ import java.util.List;
 
 import app.image.transform.PreferenceHelper;
 
-import static com.rallavan.medicinal.detail.Helpers.confirm;
 import static com.rallavan.medicinal.detail.Helpers.loading;
-import static com.rallavan.medicinal.detail.Helpers.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

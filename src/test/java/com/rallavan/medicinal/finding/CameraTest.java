@@ -55,7 +55,6 @@ import app.image.transform.PreferenceHelper;
 import static com.rallavan.medicinal.finding.Screens.answerPermissions;
 import static com.rallavan.medicinal.finding.Screens.dialogWith;
 import static com.rallavan.medicinal.finding.Screens.opened;
-import static com.rallavan.medicinal.finding.Screens.tap;
 import static com.rallavan.medicinal.finding.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -28,7 +28,6 @@ import static com.rallavan.medicinal.finding.Screens.answerPermissions;
 import static com.rallavan.medicinal.finding.Screens.dialogWith;
 import static com.rallavan.medicinal.finding.Screens.opened;
 import static com.rallavan.medicinal.finding.Screens.openedNothing;
-import static com.rallavan.medicinal.finding.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -18,19 +18,9 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of this package do on the screens: taps, lists, permission answers, dialogs. */
+/** What the tests of this package do on the screens: lists, permission answers, dialogs. */
 final class Screens {
     private Screens() {
-    }
-
-    /** A tap a moment after the previous one (the app drops taps closer than 500 ms of real time). */
-    static void tap(View view) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
     }
 
     /** The rows of a list, laid out on a 1080x1920 screen. */

@@ -16,7 +16,6 @@ import java.util.List;
 
 import static com.rallavan.medicinal.finding.Screens.rows;
 import static com.rallavan.medicinal.finding.Screens.opened;
-import static com.rallavan.medicinal.finding.Screens.tap;
 import static com.rallavan.medicinal.finding.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

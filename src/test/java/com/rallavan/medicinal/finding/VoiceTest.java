@@ -29,7 +29,6 @@ import activity.ActivityStack;
 import static com.rallavan.medicinal.finding.Screens.answerPermissions;
 import static com.rallavan.medicinal.finding.Screens.dialogWith;
 import static com.rallavan.medicinal.finding.Screens.rows;
-import static com.rallavan.medicinal.finding.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

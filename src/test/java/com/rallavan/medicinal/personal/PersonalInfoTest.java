@@ -145,7 +145,7 @@ public class PersonalInfoTest extends AppTest {
         type(set, R.id.edt_tel, phone);
         set.findViewById(R.id.txtGetCode).performClick();
         waitForToast("验证码已发送，请注意查收");
-        String code = Helpers.smsCode(server, phone);
+        String code = smsCode(phone);
         type(set, R.id.edtCode, Helpers.wrong(code));
         set.findViewById(R.id.layout_confirm).performClick();
         waitForToast("验证码错误");

@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import app.image.transform.PreferenceHelper;
 
-import static com.rallavan.medicinal.detail.Helpers.confirm;
 import static com.rallavan.medicinal.detail.Helpers.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

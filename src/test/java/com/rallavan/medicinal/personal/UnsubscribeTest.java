@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.image.transform.PreferenceHelper;
 
-import static com.rallavan.medicinal.detail.Helpers.confirm;
 import static com.rallavan.medicinal.detail.Helpers.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +56,7 @@ public class UnsubscribeTest extends AppTest {
         waitForToast("验证码已发送，请注意查收");
         screen.findViewById(R.id.tv_next).performClick();
         assertEquals("请输入验证码", lastToast());
-        String code = Helpers.smsCode(server, phone);
+        String code = smsCode(phone);
         unsubscribeWith(screen, Helpers.wrong(code));
         waitForToast("验证码错误");
         assertFalse(screen.isFinishing());
