@@ -1,3 +1,4 @@
+// Stand-in for the app's unavailable backend (see README): a small HTTP server on this machine.
 package server;
 
 import com.google.gson.JsonArray;
