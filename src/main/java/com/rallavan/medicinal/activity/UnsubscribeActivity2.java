@@ -18,6 +18,7 @@ import com.rallavan.medicinal.base.BaseActivity;
 import com.rallavan.medicinal.entity.HttpResult;
 import com.rallavan.medicinal.entity.LoginEntity;
 import com.rallavan.medicinal.helper.BasicHelper;
+import com.rallavan.medicinal.helper.StatusBarHelper;
 import app.image.transform.SmsCountDownTimer;
 import app.image.transform.PreferenceHelper;
 import api.ApiService;
@@ -173,7 +174,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
 
 
     private void initView() {
-        setStatusBarDark(true);
+        StatusBarHelper.setStatusBar(this, 2131230952);
         // The back arrow closes the screen without sending any request.
         findViewById(R.id.iv_left_back).setOnClickListener(view -> finish());
     }
