@@ -250,7 +250,8 @@ final class HerbApi {
         methods.put("getNewsInfo", this::getNewsInfo);
         methods.put("getNewsDetail", this::getNewsDetail);
         methods.put("getMainNotice", r -> ok("", pick(notice, NOTICE)));
-        methods.put("getClassifyList", r -> list(r, "varList", medicines, same(r, "chmtype"), MED_ROW));
+        methods.put("getClassifyList", r -> list(r, "varList", medicines,
+                same(r, "chmtype").and(m -> r.get("chmkey").isEmpty() || matches(r.get("chmkey"), m, MED_NAMES)), MED_ROW));
         methods.put("getMedicineList", this::getMedicineList);
         methods.put("getThreeDList", r -> list(r, "chmList", medicines, HerbApi::has3d, MED_ROW));
         methods.put("getThreeDSecondList", r -> list(r, "varList", models, same(r, "CHMINFO_ID"), MODEL_ROW));
