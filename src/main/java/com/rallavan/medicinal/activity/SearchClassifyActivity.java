@@ -33,6 +33,7 @@ import net.HttpCallback;
 import net.RequestHelper;
 
 import java.util.HashMap;
+import java.util.List;
 
 import app.ui.util.ToastHelper;
 
@@ -56,6 +57,10 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
      */
     private String type;
     private String keyword;
+    /**
+     * Page requested by the next load; 1 means the first page.
+     */
+    private int pageNumber = 1;
 
     @Override
     protected int getLayoutId() {
@@ -121,10 +126,79 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
     }
 
     private void onSearchReset() {
+        // A new search starts again at the first page and replaces the rows.
+        pageNumber = 1;
+        searchClassify();
     }
 
     @Override
     public void onLoadMoreRequested() {
+        pageNumber++;
+        searchClassify();
+    }
+
+    /**
+     * Asks for one page of this category's list, kept to the keyword, as ClassifyListActivity
+     * loads its list; 8 rows make a full page.
+     */
+    private void searchClassify() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("FKEY", BasicHelper.getFKEY("USERNAME"));
+        map.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
+        map.put("pageNumber", pageNumber);
+        map.put("chmtype", type);
+        map.put("chmkey", keyword);
+        if (pageNumber == 1) {
+            showLoading();
+        }
+        ApiService service = MyApplication.instance.retrofit().create(ApiService.class);
+        RequestHelper.request(service.getClassifyList(map), lifecycleSubject, new HttpCallback<HttpResult<ClassifyListEntity>>(this) {
+            @Override
+            public void onSuccess(String msg, HttpResult<ClassifyListEntity> result) {
+                if (result == null || result.getCode() == null) {
+                    ToastHelper.INSTANCE.showToast(SearchClassifyActivity.this, "暂无信息");
+                    return;
+                }
+                if (!result.getCode().equals("01")) {
+                    ToastHelper.INSTANCE.showToast(SearchClassifyActivity.this, result.getMsg());
+                    return;
+                }
+                List<ClassifyListEntity.VarListEntity> list = result.getData() == null ? null : result.getData().getVarList();
+                if (pageNumber == 1) {
+                    boolean found = list != null && list.size() > 0;
+                    recyclerView.setVisibility(found ? View.VISIBLE : View.INVISIBLE);
+                    layout_no_data.setVisibility(found ? View.INVISIBLE : View.VISIBLE);
+                    if (!found) {
+                        return;
+                    }
+                    classifyAdapter.setImageBaseUrl(result.getData().getPicurl());
+                    classifyAdapter.setNewData(list);
+                } else if (list != null) {
+                    classifyAdapter.addData(list);
+                }
+                // A full page keeps load-more open; fewer than 8 rows end it.
+                if (list != null && list.size() > 7) {
+                    classifyAdapter.loadMoreComplete();
+                } else {
+                    classifyAdapter.loadMoreEnd();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                if (pageNumber == 1) {
+                    dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (pageNumber == 1) {
+                    dismissLoadingDialog();
+                }
+            }
+        });
     }
 
     @OnClick({R.id.layout_back, R.id.tv_search})

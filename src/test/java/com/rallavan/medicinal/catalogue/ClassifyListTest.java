@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15, 17, 18: a category's list with paging, a row's detail, its back/top buttons and its search box. */
+/** Jobs 15, 17, 18: a category's list with paging, a row's detail, its back/top buttons and its search. */
 public class ClassifyListTest extends CatalogueTest {
 
     /** The first category ("01", 12 medicines) opened from its home tile, first page shown. */
@@ -73,17 +73,33 @@ public class ClassifyListTest extends CatalogueTest {
     }
 
     @Test
-    public void categorySearchAsksForAWordAndSendsNothing() {
+    public void categorySearchPagesThisCategorysMatchesAndARowOpensItsDetail() {
         ClassifyListActivity roots = roots();
         tap(roots, R.id.layout_search_list);
         SearchClassifyActivity search = next(roots, SearchClassifyActivity.class);
+        EditText word = search.findViewById(R.id.edt_search);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
         tap(search, R.id.tv_search);
         assertEquals("请输入药材名称", lastToast());
-        int before = server.log().size();
-        ((EditText) search.findViewById(R.id.edt_search)).setText("人参");
+
+        word.setText("a"); // 10 of the category's 12 pinyin names: a full page, then two
         tap(search, R.id.tv_search);
-        settle();
-        assertEquals(before, server.log().size());
-        assertTrue(shown(search, R.id.layout_no_data));
+        waitRows(results, 8);
+        scrollToEnd(results);
+        waitRows(results, 10);
+
+        word.setText("半夏");
+        tap(search, R.id.tv_search);
+        waitRows(results, 1);
+        assertEquals("半夏  banxia|根及根茎类|《中国药典》2020年版一部", rowText(results, 0));
+        tapRow(results, 0);
+        waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent detail = started(search, DetailActivity.class);
+        assertEquals("半夏", ((DetailEntity) detail.getParcelableExtra("entity")).getChminfo().getChm_name());
+
+        word.setText("金银花"); // a herb of 花类 only
+        tap(search, R.id.tv_search);
+        waitUntil(() -> shown(search, R.id.layout_no_data));
+        assertFalse(shown(search, R.id.recyclerView));
     }
 }
