@@ -252,35 +252,43 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
                     public void onSuccess(String requestCode, HttpResult<RecognitionEntity> data) {
                         if (data != null && !TextUtils.isEmpty(data.getCode())) {
                             if (data.getCode().equals("01")) {
-                                if (data.getData() != null) {
-                                    // With code "01" but a null or empty result list, no dialog
-                                    // appears and the preview is not reset here.
-                                    if (data.getData().getChmList() != null && data.getData().getChmList().size() > 0) {
-                                        PreferenceHelper.putPreference("picurl", data.getData().getPicurl());
-                                        // 将识别结果中的第一条加入历史记录
-                                        RecognitionEntity.ChmListEntity chmListEntity = data.getData().getChmList().get(0);
-                                        List<CollectionEntity.CollectListEntity> list = (List<CollectionEntity.CollectListEntity>) PreferenceHelper.getObjectList("list_history", CollectionEntity.CollectListEntity.class);
-                                        if (list == null) {
-                                            list = new ArrayList<>();
-                                        }
-                                        CollectionEntity.CollectListEntity itemEntity = new CollectionEntity.CollectListEntity();
-                                        itemEntity.setChm_name(chmListEntity.getChm_name());
-                                        itemEntity.setCHMINFO_ID(chmListEntity.getCHMINFO_ID());
-                                        itemEntity.setChm_name_pinyin(chmListEntity.getChm_name_pinyin());
-                                        itemEntity.setChm_criterion(chmListEntity.getChm_criterion());
-                                        itemEntity.setChmpic(chmListEntity.getChmpic());
-                                        itemEntity.setChm_name_en(chmListEntity.getChm_name_en());
-                                        list.add(itemEntity);
-                                        PreferenceHelper.putObjectList("list_history", list);
-                                        resultDialog = new RecognitionResultDialog(CameraActivity.this, data.getData()).createDialog();
-                                        resultDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                            @Override
-                                            public void onDismiss(DialogInterface dialogInterface) {
-                                                resetPreview();
-                                            }
-                                        });
-                                        resultDialog.show();
+                                // With code "01" but a null or empty result list nothing was recognised,
+                                // and the retake dialog is offered as for a failure.
+                                if (data.getData() != null && data.getData().getChmList() != null && data.getData().getChmList().size() > 0) {
+                                    PreferenceHelper.putPreference("picurl", data.getData().getPicurl());
+                                    // 将识别结果中的第一条加入历史记录
+                                    RecognitionEntity.ChmListEntity chmListEntity = data.getData().getChmList().get(0);
+                                    List<CollectionEntity.CollectListEntity> list = (List<CollectionEntity.CollectListEntity>) PreferenceHelper.getObjectList("list_history", CollectionEntity.CollectListEntity.class);
+                                    if (list == null) {
+                                        list = new ArrayList<>();
                                     }
+                                    CollectionEntity.CollectListEntity itemEntity = new CollectionEntity.CollectListEntity();
+                                    itemEntity.setChm_name(chmListEntity.getChm_name());
+                                    itemEntity.setCHMINFO_ID(chmListEntity.getCHMINFO_ID());
+                                    itemEntity.setChm_name_pinyin(chmListEntity.getChm_name_pinyin());
+                                    itemEntity.setChm_criterion(chmListEntity.getChm_criterion());
+                                    itemEntity.setChmpic(chmListEntity.getChmpic());
+                                    itemEntity.setChm_name_en(chmListEntity.getChm_name_en());
+                                    list.add(itemEntity);
+                                    PreferenceHelper.putObjectList("list_history", list);
+                                    resultDialog = new RecognitionResultDialog(CameraActivity.this, data.getData()).createDialog();
+                                    resultDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialogInterface) {
+                                            resetPreview();
+                                        }
+                                    });
+                                    resultDialog.show();
+                                } else {
+                                    ToastHelper.INSTANCE.showToast(CameraActivity.this, "获取数据为空");
+                                    errorDialog = new RetakePhotoDialog(CameraActivity.this).createDialog();
+                                    errorDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialogInterface) {
+                                            resetPreview();
+                                        }
+                                    });
+                                    errorDialog.show();
                                 }
                             } else {
                                 ToastHelper.INSTANCE.showToast(CameraActivity.this, data.getMsg());
@@ -404,6 +412,8 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
                                 recognizeImage(picPath);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastHelper.INSTANCE.showToast(this, "请重新选择图片");
+                                resetPreview();
                             }
                         }
                     }
@@ -433,9 +443,12 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
                 ImageLoader.loadImage(path, mBgBottom);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastHelper.INSTANCE.showToast(this, "请重新拍照");
+                resetPreview();
             }
         } else {
             ToastHelper.INSTANCE.showToast(this, "请重新拍照");
+            resetPreview();
         }
     }
 

@@ -42,13 +42,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import com.sun.net.httpserver.HttpServer;
 
 import app.image.transform.PreferenceHelper;
 
@@ -162,6 +166,44 @@ public class CameraTest extends AppTest {
         tap(dialogWith(R.id.dialog_retake_photo_button).findViewById(R.id.dialog_retake_photo_button));
         assertNull(dialogWith(R.id.dialog_retake_photo_button));
         PictureCamera.picture = jpeg(medicinePicture("CHM0004"));
+        tap(camera.findViewById(R.id.mDoPhoto));
+        assertEquals("当归", pageName(resultPager()));
+    }
+
+    @Test
+    public void aFailedCaptureLetsTheUserTakeThePictureAgain() throws IOException {
+        closePreview();
+        tap(camera.findViewById(R.id.mDoPhoto));
+        assertEquals("请重新拍照", lastToast());
+        for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceChanged(preview.getHolder(), 0, 1080, 1920);
+        }
+        PictureCamera.picture = jpeg(medicinePicture("CHM0004"));
+        tap(camera.findViewById(R.id.mDoPhoto));
+        assertEquals("当归", pageName(resultPager()));
+    }
+
+    @Test
+    public void aSuccessWithNoMedicineOffersARetake() throws IOException {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            byte[] body = "{\"statusCode\":\"01\",\"message\":\"识别成功\",\"result\":{\"chmList\":[]}}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        empty.start();
+        PictureCamera.picture = jpeg(medicinePicture("CHM0004"));
+        System.setProperty("medicinal.server", "http://127.0.0.1:" + empty.getAddress().getPort() + "/chm/");
+        try {
+            tap(camera.findViewById(R.id.mDoPhoto));
+            waitUntil(() -> dialogWith(R.id.dialog_retake_photo_button) != null);
+            assertEquals("获取数据为空", lastToast());
+        } finally {
+            System.setProperty("medicinal.server", server.baseUrl());
+            empty.stop(0);
+        }
+        tap(dialogWith(R.id.dialog_retake_photo_button).findViewById(R.id.dialog_retake_photo_button));
         tap(camera.findViewById(R.id.mDoPhoto));
         assertEquals("当归", pageName(resultPager()));
     }
