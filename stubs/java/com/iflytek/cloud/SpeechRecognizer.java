@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Every listening session "hears" one phrase: the system property "iflytek.phrase", by default
- * "金银花". Events are posted to the main thread.
+ * "金银花". As the SDK hands back a longer utterance in several results, a "|" in the phrase ends
+ * one result and starts the next ("金银|花"). Events are posted to the main thread.
  */
 public class SpeechRecognizer {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -41,15 +42,19 @@ public class SpeechRecognizer {
     }
 
     /**
-     * Starts a session: the listener hears onBeginOfSpeech, then one last result holding the
+     * Starts a session: the listener hears onBeginOfSpeech, then a result for each part of the
      * phrase in the dictation form {"sn":1,"ls":true,"ws":[{"cw":[{"w":"金"}]},...]}, one word per
-     * character.
+     * character, numbered from 1 by "sn"; only the last is flagged last ("ls" and isLast).
      */
     public int startListening(final RecognizerListener listener) {
         this.listener = listener;
-        final RecognizerResult result = new RecognizerResult(dictation(System.getProperty("iflytek.phrase", "金银花")));
         handler.post(listener::onBeginOfSpeech);
-        handler.post(() -> listener.onResult(result, true));
+        String[] parts = System.getProperty("iflytek.phrase", "金银花").split("\\|");
+        for (int i = 0; i < parts.length; i++) {
+            final boolean last = i == parts.length - 1;
+            final RecognizerResult result = new RecognizerResult(dictation(parts[i], i + 1, last));
+            handler.post(() -> listener.onResult(result, last));
+        }
         return ErrorCode.SUCCESS;
     }
 
@@ -63,7 +68,7 @@ public class SpeechRecognizer {
         }
     }
 
-    private static String dictation(String phrase) {
+    private static String dictation(String phrase, int sn, boolean last) {
         StringBuilder words = new StringBuilder();
         for (int i = 0; i < phrase.length(); ) {
             int codePoint = phrase.codePointAt(i);
@@ -74,6 +79,6 @@ public class SpeechRecognizer {
             }
             words.append("{\"bg\":0,\"cw\":[{\"sc\":0,\"w\":").append(JSONObject.quote(word)).append("}]}");
         }
-        return "{\"sn\":1,\"ls\":true,\"bg\":0,\"ed\":0,\"ws\":[" + words + "]}";
+        return "{\"sn\":" + sn + ",\"ls\":" + last + ",\"bg\":0,\"ed\":0,\"ws\":[" + words + "]}";
     }
 }

@@ -96,8 +96,8 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
     private boolean hasAudioPermission;
     private SpeechRecognizer recognizer;
     /**
-     * Reset at the start of each utterance. onResult uses it to pass only one result per utterance
-     * to handleResult.
+     * Reset at the start of each utterance. onResult sets it with the utterance's last result, so
+     * the joined text of each utterance is searched once.
      */
     private boolean hasResult;
     /**
@@ -147,6 +147,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         @Override
         public void onBeginOfSpeech() {
             hasResult = false;
+            resultMap.clear();
         }
 
         @Override
@@ -155,10 +156,10 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
 
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean isLast) {
-            // only the first result of each utterance is handled
+            // every result of an utterance is collected; the joined text is handled with the last
             if (!hasResult) {
-                handleResult(recognizerResult);
-                hasResult = true;
+                handleResult(recognizerResult, isLast);
+                hasResult = isLast;
             }
         }
 
@@ -177,9 +178,9 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
 
 
     /**
-     * Insertion-ordered and never cleared, so texts from earlier utterances stay joined in front.
-     * A repeated sn replaces its text in place, and a new sn appends. Example: {"1":"金银","2":"花"}
-     * gives "金银花".
+     * Insertion-ordered and cleared at the start of each utterance, so it holds the texts of one
+     * utterance's results. A repeated sn replaces its text in place, and a new sn appends. Example:
+     * {"1":"金银","2":"花"} gives "金银花".
      */
     private HashMap<String, String> resultMap = new LinkedHashMap<String, String>();
 
@@ -222,7 +223,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         }
     }
 
-    private void handleResult(RecognizerResult recognizerResult) {
+    private void handleResult(RecognizerResult recognizerResult, boolean isLast) {
         String text = StringUtil.parseResult(recognizerResult.getResultString());
         String sn = null;
         try {
@@ -234,6 +235,10 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
             e.printStackTrace();
         }
         resultMap.put(sn, text);
+        // The utterance's text is complete only with its last result.
+        if (!isLast) {
+            return;
+        }
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : resultMap.keySet()) {
             resultBuffer.append(resultMap.get(key));
@@ -497,8 +502,8 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
                 layout_input.setVisibility(View.GONE);
                 break;
             case R.id.txt_send:
-                // Typed text replaces recognizedText but leaves resultMap as it is, so the next
-                // voice result still joins earlier spoken texts.
+                // Typed text replaces recognizedText but leaves resultMap as it is; the next
+                // utterance clears it.
                 recognizedText = edt_input.getText().toString();
                 if (!TextUtils.isEmpty(recognizedText)) {
                     MyVoiceEntity sendEntity = new MyVoiceEntity();

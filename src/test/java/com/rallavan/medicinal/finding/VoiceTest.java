@@ -71,6 +71,27 @@ public class VoiceTest extends AppTest {
     }
 
     @Test
+    public void aNameHeardInSeveralResultsIsSearchedWholeAndTheNextUtteranceAlone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View button = voice.findViewById(R.id.txt_voice);
+        button.performLongClick();
+        try {
+            System.setProperty("iflytek.phrase", "金银|花");
+            button.performLongClick();
+            holdAndRelease(button);
+            waitUntil(() -> chat().contains("card:金银花"));
+            System.setProperty("iflytek.phrase", "人参");
+            button.performLongClick();
+            holdAndRelease(button);
+            waitUntil(() -> chat().size() == 7);
+        } finally {
+            System.clearProperty("iflytek.phrase");
+        }
+        assertEquals(Arrays.asList("me:金银花", "card:金银花", "me:人参"), chat().subList(2, 5));
+        assertEquals(Arrays.asList("card:人参", "card:党参"), sorted(chat().subList(5, 7)));
+    }
+
+    @Test
     public void typedTextWorksTheSameWayAndAnEmptyOrUnknownOneIsAnswered() {
         tap(voice.findViewById(R.id.img_voice));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.layout_input).getVisibility());
