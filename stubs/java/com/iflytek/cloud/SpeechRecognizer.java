@@ -68,6 +68,22 @@ public class SpeechRecognizer {
         }
     }
 
+    /**
+     * Ends the session without its results: the listener hears nothing more.
+     */
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
+    /**
+     * Releases the recognizer, cancelling any session.
+     */
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     private static String dictation(String phrase, int sn, boolean last) {
         StringBuilder words = new StringBuilder();
         for (int i = 0; i < phrase.length(); ) {

@@ -482,6 +482,16 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The recognizer goes with the screen, cancelling a session still listening.
+        if (recognizer != null) {
+            recognizer.cancel();
+            recognizer.destroy();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
