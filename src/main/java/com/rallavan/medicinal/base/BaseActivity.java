@@ -82,7 +82,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showLoadingDialog(String text, boolean can) {
-        if (loadingDialog == null) {
+        // A dialog made for another text is replaced, so the text asked for is the one shown.
+        if (loadingDialog == null || !text.equals(loadingDialog.getArguments().getString("text"))) {
+            dismissLoadingDialog();
             loadingDialog = new LoadingDialog();
             loadingDialog = LoadingDialog.newInstance(text, can);
         }
