@@ -224,7 +224,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoSourceDia
 
                         @Override
                         public void onCompressFailed(String msg, String error) {
-
+                            ToastHelper.INSTANCE.showToast(PersonalInfoActivity.this, msg);
                         }
                     });
                     break;
@@ -271,7 +271,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoSourceDia
 
                         @Override
                         public void onCompressFailed(String msg, String error) {
-
+                            ToastHelper.INSTANCE.showToast(PersonalInfoActivity.this, msg);
                         }
                     });
                     break;
