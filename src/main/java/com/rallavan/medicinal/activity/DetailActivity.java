@@ -226,7 +226,7 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
                 } else {
                     String fkey = BasicHelper.getFKEY("USERNAME");
                     // Example: "?FKEY=k1&USERNAME=alice&CHMINFO_ID=42&type=2". initWebView appends
-                    // it to both the local page and the share URL.
+                    // it to the local page and takes the share URL's id and type from it.
                     urlParams = "?FKEY=" + fkey + "&USERNAME=" + username + "&CHMINFO_ID=" + chminfoId + "&type=2";
                 }
             }
@@ -488,13 +488,15 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
         if (TextUtils.isEmpty(urlParams)) {
             urlParams = getIntent().getStringExtra("url");
         }
-        // The share link points to the remote copy of the page with the same query string as the
-        // local one.
-        shareUrl = MyApplication.serverUrl() + "uploadFiles/chm3dinfo/chmappview/chmview.html" + urlParams;
+        // The share link points to the remote copy of the page with only the record id and type of
+        // the local query string: the key and user name stay on this phone.
+        Uri query = Uri.parse(urlParams);
+        shareUrl = MyApplication.serverUrl() + "uploadFiles/chm3dinfo/chmappview/chmview.html?CHMINFO_ID="
+                + query.getQueryParameter("CHMINFO_ID") + "&type=" + query.getQueryParameter("type");
 
         webView.setWebChromeClient(chromeClient);
-        // The local asset page gets the same query string as the share link, and the server address
-        // it fetches the detail from.
+        // The local asset page gets the whole query string, and the server address it fetches the
+        // detail from.
         webView.loadUrl(localPageUrl + urlParams + "&server=" + MyApplication.serverUrl());
         WebSettings settings = webView.getSettings();
         //启用应用缓存

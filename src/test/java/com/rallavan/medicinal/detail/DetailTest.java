@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static com.rallavan.medicinal.detail.Helpers.asked;
@@ -128,6 +131,19 @@ public class DetailTest extends AppTest {
             ShadowDialog.getLatestDialog().findViewById(option).performClick();
             waitForToast("分享成功");
             waitUntil(() -> !loading(detail));
+        }
+    }
+
+    @Test
+    public void theSharedLinkCarriesNoKeyOrUserNameAndOpensTheHerbsPage() throws Exception {
+        loggedIn();
+        DetailActivity detail = openLink("CHM0004");
+        Field shareUrl = DetailActivity.class.getDeclaredField("shareUrl");
+        shareUrl.setAccessible(true);
+        String link = (String) shareUrl.get(detail);
+        assertEquals(server.baseUrl() + "uploadFiles/chm3dinfo/chmappview/chmview.html?CHMINFO_ID=CHM0004&type=2", link);
+        try (InputStream page = new URL(link).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("在照药镜中查看详情"));
         }
     }
 }
