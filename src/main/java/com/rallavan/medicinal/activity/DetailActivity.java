@@ -526,9 +526,11 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
                     // and reads it.
                     if (result.getCode().equals("01") && result.getData() != null) {
                         detailEntity = result.getData();
-                        // The page client is installed only on success. If the fetch fails, the
-                        // page loads but the values are never sent to it.
+                        // The page client is installed only on success, and the page, which has
+                        // mostly finished by now, is loaded again so onPageFinished runs with it.
+                        // If the fetch fails, the page loads but the values are never sent to it.
                         webView.setWebViewClient(pageClient);
+                        webView.reload();
                         if (!TextUtils.isEmpty(detailEntity.getChminfo().getCollectshare_id())) {
                             img_collection.setImageResource(R.mipmap.btn_has_collect);
                             txt_collection.setText("已收藏");

@@ -3,6 +3,7 @@ package com.rallavan.medicinal.detail;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rallavan.medicinal.AppTest;
@@ -80,6 +81,21 @@ public class DetailTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);
         assertEquals("3/3", count.getText().toString());
+    }
+
+    @Test
+    public void pageLoadedBeforeTheDetailArrivedGetsItsParametersAndTheButtonBar() {
+        Helpers.withCollections(server);
+        int mark = server.log().size();
+        DetailActivity detail = start(DetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("medicinal://detail?chminfo_id=CHM0002")));
+        android.webkit.WebView web = (android.webkit.WebView) ((WebView) detail.findViewById(R.id.WebView)).getView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl()); // the local page is in first
+        waitUntil(() -> asked(server, mark, "chminfoDetail") && !loading(detail));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl()); // the page, loaded again
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_button).getVisibility());
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().matches("javascript:getFromAndroid\\(\"\\w+,c\\d+,CHM0002\"\\)"));
     }
 
     @Test
