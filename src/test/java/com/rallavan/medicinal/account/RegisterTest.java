@@ -39,6 +39,7 @@ public class RegisterTest extends AccountBase {
         opened(register, MainActivity.class);
         assertEquals("注册成功", lastToast());
         assertEquals("herbfan", PreferenceHelper.getPreference("USERNAME", ""));
+        assertEquals("", PreferenceHelper.getPreference("password", "")); // the password is not kept on the phone
 
         PreferenceHelper.resetPreferences();
         opened(logIn("herbfan", "herb123"), MainActivity.class);

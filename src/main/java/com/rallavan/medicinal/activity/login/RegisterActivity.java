@@ -162,7 +162,6 @@ public class RegisterActivity extends BaseActivity {
                     PreferenceHelper.putPreference("USER_ID", result.getData().getUSER_ID());
                     PreferenceHelper.putPreference("rights", result.getData().getRights());
                     PreferenceHelper.putPreference("USERNAME", username);
-                    PreferenceHelper.putPreference("password", password);
 
                     Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
                     startActivity(intent);
