@@ -56,7 +56,9 @@ public class WebViewActivity extends BaseActivity {
         settings.setDefaultTextEncodingName("utf-8");
         // Every load goes to the network and skips the cache.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // Loaded after all settings, so they apply to the first page.
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
+        // Loaded after all settings and clients, so they apply to the first page.
         webView.loadUrl(url);
     }
 

@@ -1,8 +1,11 @@
 package com.rallavan.medicinal.login;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rallavan.medicinal.AppTest;
@@ -14,6 +17,7 @@ import com.rallavan.medicinal.activity.login.SplashActivity;
 import com.rallavan.medicinal.application.MyApplication;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -92,5 +96,18 @@ public class FirstRunTest extends AppTest {
                 assertTrue(new String(served.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + pages[i][1]));
             }
         }
+    }
+
+    @Test
+    public void thePageShowsItsProgressUntilItHasLoaded() {
+        String url = MyApplication.serverUrl() + "aboutus/user_agreement.html";
+        WebViewActivity page = start(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("title", "用户协议").putExtra("url", url));
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView();
+        ProgressBar progress = page.findViewById(R.id.progressBar);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
+        assertEquals(60, progress.getProgress());
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals(View.GONE, progress.getVisibility());
     }
 }
