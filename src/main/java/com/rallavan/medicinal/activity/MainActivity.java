@@ -117,8 +117,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
     };
 
     /**
-     * Runs on the thread started in initBanner and never returns. An interrupt is caught and the
-     * loop goes on, posting what=1 every 4000 ms.
+     * Started in initBanner, interrupted in onDestroy.
+     */
+    private Thread scrollThread;
+
+    /**
+     * Runs on the thread started in initBanner, posting what=1 every 4000 ms, until onDestroy
+     * interrupts it.
      */
     private void autoScrollLoop() {
         while (true) {
@@ -128,7 +133,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                 message.what = 1;
                 handler.sendMessage(message);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }
@@ -435,7 +440,8 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
             }
         }
         //开启轮询
-        new Thread(() -> autoScrollLoop()).start();
+        scrollThread = new Thread(() -> autoScrollLoop());
+        scrollThread.start();
     }
 
     /**
@@ -574,6 +580,14 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scrollThread != null) {
+            scrollThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Nullable

@@ -23,7 +23,9 @@ import com.rallavan.medicinal.activity.SearchActivity;
 import com.rallavan.medicinal.activity.VoiceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -77,6 +79,30 @@ public class HomeTest extends CatalogueTest {
         android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) details.findViewById(R.id.webView)).getView();
         waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("附子、半夏、马钱子等药材有毒"));
+    }
+
+    /** The threads that scroll a home screen's banner. */
+    private static int bannerLoops() {
+        int loops = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement call : stack) {
+                if (call.getMethodName().equals("autoScrollLoop")) {
+                    loops++;
+                    break;
+                }
+            }
+        }
+        return loops;
+    }
+
+    @Test
+    public void bannerStopsScrollingWhenTheHomeScreenCloses() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup dots = home.get().findViewById(R.id.layout_dot);
+        waitUntil(() -> dots.getChildCount() == 3);
+        int loops = bannerLoops();
+        home.pause().stop().destroy();
+        waitUntil(() -> bannerLoops() == loops - 1);
     }
 
     @Test
