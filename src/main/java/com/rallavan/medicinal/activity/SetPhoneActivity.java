@@ -181,14 +181,14 @@ public class SetPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Sends an SMS code to the entered number, together with the device's Build.PRODUCT and
+     * Sends an SMS code to the entered number, together with the device's Build.MANUFACTURER and
      * Build.MODEL values.
      */
     private void requestSmsCode() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         params.put("mobile_phone", phone);
-        params.put("manufacturer", Build.PRODUCT);
+        params.put("manufacturer", Build.MANUFACTURER);
         params.put("phone_model", Build.MODEL);
 
         showLoading();

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         params.put("mobile_phone", phone);
-        params.put("manufacturer", Build.PRODUCT);
+        params.put("manufacturer", Build.MANUFACTURER);
         params.put("phone_model", Build.MODEL);
         showLoading();
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getSmsCode(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("password", password);
         params.put("mobile_phone", phone);
         params.put("smscode", smsCode);
-        params.put("manufacturer", Build.PRODUCT);
+        params.put("manufacturer", Build.MANUFACTURER);
         params.put("phone_model", Build.MODEL);
         showLoading();
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).register(params), lifecycleSubject, new HttpCallback<HttpResult<RegisterEntity>>(this) {
