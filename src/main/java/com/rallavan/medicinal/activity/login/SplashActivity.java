@@ -50,4 +50,11 @@ public class SplashActivity extends BaseActivity {
         navigateAfterSplash();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay (back) cancels the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
