@@ -235,7 +235,7 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
         // The image is decoded from picPath and Base64 encoded, and whitespace and line breaks are
         // stripped so the value is a single line.
         map.put("strimg", BasicHelper.Bitmap2StrByBase64(BitmapFactory.decodeFile(picPath)).replaceAll("[\\s*\t\n\r]", ""));//去掉换行
-        map.put("manufacturer", Build.PRODUCT);
+        map.put("manufacturer", Build.MANUFACTURER);
         map.put("phone_model", Build.MODEL);
         showRecognizingDialog();
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).recognize(map), lifecycleSubject,

@@ -97,7 +97,7 @@ public class ModifyPwdActivity extends BaseActivity {
         // device product and model from Build.
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME",""));
-        params.put("manufacturer", Build.PRODUCT);
+        params.put("manufacturer", Build.MANUFACTURER);
         params.put("phone_model", Build.MODEL);
         params.put("oldpassword", oldPassword);
         params.put("password", newPassword);

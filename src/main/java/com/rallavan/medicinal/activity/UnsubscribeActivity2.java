@@ -120,7 +120,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
         // The phone number comes from the stored "USERNAME" preference. If nothing is stored, an
         // empty string is sent and the request still goes out.
         params.put("mobile_phone", (String) PreferenceHelper.getPreference("USERNAME", ""));
-        params.put("manufacturer", Build.PRODUCT);
+        params.put("manufacturer", Build.MANUFACTURER);
         params.put("phone_model", Build.MODEL);
         params.put("sendsms_type", "2");
 

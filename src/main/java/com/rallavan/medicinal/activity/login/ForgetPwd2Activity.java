@@ -78,7 +78,7 @@ public class ForgetPwd2Activity extends BaseActivity {
         // request.
         map.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         map.put("USERNAME", username);
-        map.put("manufacturer", android.os.Build.PRODUCT);
+        map.put("manufacturer", android.os.Build.MANUFACTURER);
         map.put("phone_model", android.os.Build.MODEL);
         map.put("password", password);
         map.put("verification_code", verificationCode);

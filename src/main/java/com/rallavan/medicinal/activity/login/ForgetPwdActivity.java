@@ -66,7 +66,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
         map.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         map.put("USERNAME", username);
-        map.put("manufacturer", android.os.Build.PRODUCT);
+        map.put("manufacturer", android.os.Build.MANUFACTURER);
         map.put("phone_model", android.os.Build.MODEL);
 
         showLoading();

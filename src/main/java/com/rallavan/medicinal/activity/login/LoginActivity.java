@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, Object> getVerifyCodeMap = new HashMap<>();
         getVerifyCodeMap.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         getVerifyCodeMap.put("mobile_phone", phone);
-        getVerifyCodeMap.put("manufacturer", Build.PRODUCT);// 制造商
+        getVerifyCodeMap.put("manufacturer", Build.MANUFACTURER);// 制造商
         getVerifyCodeMap.put("phone_model", Build.MODEL);// 手机型号
         showLoading();
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getVerifyCode(getVerifyCodeMap)
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity {
         loginMap.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         loginMap.put("USERNAME", username);
         loginMap.put("password", password);
-        loginMap.put("newmanufacturer", Build.PRODUCT);// 制造商
+        loginMap.put("newmanufacturer", Build.MANUFACTURER);// 制造商
         loginMap.put("newphone_model", Build.MODEL);// 手机型号
         showLoading();
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).login(loginMap)
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
         loginMap.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         loginMap.put("mobile_phone", phone);
         loginMap.put("smscode", smsCode);
-        loginMap.put("manufacturer", Build.PRODUCT);// 制造商
+        loginMap.put("manufacturer", Build.MANUFACTURER);// 制造商
         loginMap.put("phone_model", Build.MODEL);// 手机型号
         showLoading();
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).loginBySmsCode(loginMap)
@@ -489,7 +489,7 @@ public class LoginActivity extends BaseActivity {
                 loginMap.put("USERNAME", openid);
                 loginMap.put("real_name", nickname);
                 loginMap.put("user_photo", BasicHelper.Bitmap2StrByBase64(bitmap[0]).replaceAll("[\\s*\t\n\r]", ""));
-                loginMap.put("manufacturer", Build.PRODUCT);// 制造商
+                loginMap.put("manufacturer", Build.MANUFACTURER);// 制造商
                 loginMap.put("phone_model", Build.MODEL);// 手机型号
 
                 RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).thirdPartyLogin(loginMap), lifecycleSubject,
