@@ -94,7 +94,7 @@ public class ModifyPwdActivity extends BaseActivity {
     private void requestChangePassword() {
         HashMap<String, Object> params = new HashMap<>();
         // Besides both passwords, the request carries the stored user name, its FKEY and the
-        // device product and model from Build.
+        // device manufacturer and model from Build.
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME",""));
         params.put("manufacturer", Build.MANUFACTURER);
