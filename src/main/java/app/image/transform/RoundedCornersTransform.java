@@ -57,13 +57,13 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
             }
 
         } else {
-            // A square output uses the source height as the side length.
-            drawWidth = drawHeight = source.getHeight();
+            // A square output uses the shorter source side as the side length.
+            drawWidth = drawHeight = Math.min(source.getWidth(), source.getHeight());
         }
 
         // The radius is given in output pixels and scaled to source pixels. Example: radius 10,
         // drawHeight 500, outHeight 100 gives 50.
-        radius = radius * ((float) drawHeight / outHeight);
+        float radius = this.radius * ((float) drawHeight / outHeight);
 
         // Reuses a bitmap from the pool when one is available, otherwise allocates one.
         Bitmap bitmap = bitmapPool.get(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
@@ -125,7 +125,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
 
     @Override
     public String getId() {
-        // The id is the class name alone; radius and corner flags are not part of it.
-        return getClass().getName();
+        // The id holds the radius and corner flags, so a different shape is cached apart.
+        return getClass().getName() + radius + topLeftSquare + topRightSquare + bottomLeftSquare + bottomRightSquare;
     }
 }

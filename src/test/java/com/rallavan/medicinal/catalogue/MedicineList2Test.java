@@ -2,9 +2,13 @@ package com.rallavan.medicinal.catalogue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.activity.DetailActivity;
@@ -19,6 +23,9 @@ import com.rallavan.medicinal.activity.login.ThreeDSecondListActivity;
 import com.rallavan.medicinal.entity.DetailEntity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import app.image.transform.RoundedCornersTransform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,6 +166,24 @@ public class MedicineList2Test extends CatalogueTest {
         assertEquals("金银花", text(viewer, R.id.txt_name));
         assertEquals("Lonicera japonica Thunb.", text(viewer, R.id.txt_scientific_name));
         assertEquals("ZY-0302", text(viewer, R.id.txt_num));
+    }
+
+    /** A plain picture of this size through the list pictures' transform, for a square view of side out. */
+    private static Bitmap rounded(RoundedCornersTransform transform, int width, int height, int out) {
+        Bitmap source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        return transform.transform(BitmapResource.obtain(source,
+                Glide.get(RuntimeEnvironment.getApplication()).getBitmapPool()), out, out).get();
+    }
+
+    @Test
+    public void listPicturesKeepTheirCornersAndAreCutFromTheMiddle() {
+        RoundedCornersTransform corners = new RoundedCornersTransform(RuntimeEnvironment.getApplication(), 10);
+        corners.setSquareCorners(true, false, false, false);
+        // one transform for every row: the second picture gets the corners of the first
+        assertTrue(rounded(corners, 200, 200, 100).sameAs(rounded(corners, 200, 200, 100)));
+        Bitmap portrait = rounded(corners, 100, 200, 100);
+        assertEquals(100, portrait.getWidth());
+        assertEquals(100, portrait.getHeight());
     }
 
     @Test
