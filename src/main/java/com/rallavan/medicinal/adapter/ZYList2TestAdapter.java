@@ -42,6 +42,9 @@ public class ZYList2TestAdapter extends BaseQuickAdapter<ZhongYaoListNewEntity.C
                     .skipMemoryCache(true)
                     .transform(transform)
                     .into(imageIv);
+        }else {
+            // A recycled row drops the picture of the item it showed before.
+            Glide.clear(imageIv);
         }
 
         // Shows the specimen type name and pinyin rather than the herb name. The directory id must

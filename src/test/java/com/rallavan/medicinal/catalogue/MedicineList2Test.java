@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
@@ -20,10 +21,14 @@ import com.rallavan.medicinal.activity.ThreeDDetailActivity;
 import com.rallavan.medicinal.activity.ZYImageViewerActivity;
 import com.rallavan.medicinal.activity.ZYSecondListActivity;
 import com.rallavan.medicinal.activity.login.ThreeDSecondListActivity;
+import com.rallavan.medicinal.adapter.ZYList2TestAdapter;
 import com.rallavan.medicinal.entity.DetailEntity;
+import com.rallavan.medicinal.entity.ZhongYaoListNewEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import app.image.transform.RoundedCornersTransform;
 
@@ -166,6 +171,23 @@ public class MedicineList2Test extends CatalogueTest {
         assertEquals("金银花", text(viewer, R.id.txt_name));
         assertEquals("Lonicera japonica Thunb.", text(viewer, R.id.txt_scientific_name));
         assertEquals("ZY-0302", text(viewer, R.id.txt_num));
+    }
+
+    @Test
+    public void aSpecimenKindWithoutAPictureShowsNoOtherKindsPicture() {
+        MedicineList2Activity kinds = catalogue(R.id.layout_crude_drug, 4);
+        RecyclerView list = list(kinds);
+        for (int i = 0; i < 4; i++) {
+            ImageView picture = row(list, i).findViewById(R.id.item_report_imgaeview);
+            waitUntil(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() == -1); // loaded
+        }
+        ZhongYaoListNewEntity.ChmListBean bare = new ZhongYaoListNewEntity.ChmListBean();
+        bare.setSpecimentype_name("无图标本");
+        ArrayList<ZhongYaoListNewEntity.ChmListBean> rows = new ArrayList<>();
+        rows.add(bare);
+        ((ZYList2TestAdapter) list.getAdapter()).setNewData(rows);
+        ImageView picture = row(list, 0).findViewById(R.id.item_report_imgaeview);
+        assertEquals(R.drawable.ic_default, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     /** A plain picture of this size through the list pictures' transform, for a square view of side out. */
