@@ -35,6 +35,7 @@ public class MaskSurfaceView extends FrameLayout {
         previewSurface = new PreviewSurface(context);
         maskOverlay = new MaskOverlay(context);
         this.addView(previewSurface, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+        this.addView(maskOverlay, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Read once here, so later rotation does not update these values.
         screenHeight = wm.getDefaultDisplay().getHeight();

@@ -3,6 +3,8 @@ package com.rallavan.medicinal.finding;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -153,6 +155,13 @@ public class CameraTest extends AppTest {
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals("当归", pageName(resultPager()));
         assertEquals("CHM0004", history().get(0).getCHMINFO_ID());
+    }
+
+    @Test
+    public void theMaskIsShadedOverThePreview() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        camera.findViewById(R.id.mMaskSufaceView).draw(canvas);
+        assertEquals(7, shadowOf(canvas).getRectPaintHistoryCount()); // the window, five shades, the border
     }
 
     @Test
