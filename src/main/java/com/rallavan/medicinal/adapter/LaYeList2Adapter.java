@@ -3,6 +3,8 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rallavan.medicinal.R;
@@ -25,10 +27,16 @@ public class LaYeList2Adapter extends BaseQuickAdapter<LaYeList2Entity.VarListBe
     protected void convert(BaseViewHolder helper, LaYeList2Entity.VarListBean item){
         // Only the picture is bound; the text views in item_chmcvg stay as inflated.
         ImageView imgView =  helper.itemView.findViewById(R.id.img);
-        // Both parts must be non-empty before a load starts. There is no placeholder, so otherwise
-        // the view is left as it was.
+        // Both parts must be non-empty before a load starts. Otherwise a recycled row drops the
+        // picture of the item it showed before.
         if(!TextUtils.isEmpty(imageBaseUrl)&&!TextUtils.isEmpty(item.getChmpic())){
             BasicHelper.loadNormalImage(helper.itemView.getContext(), imageBaseUrl+item.getChmpic(), imgView);
+        }else {
+            Glide.clear(imgView);
         }
+    }
+
+    public void setImageBaseUrl(String imageBaseUrl) {
+        this.imageBaseUrl = imageBaseUrl;
     }
 }

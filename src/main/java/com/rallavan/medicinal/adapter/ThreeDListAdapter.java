@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rallavan.medicinal.R;
@@ -34,6 +36,9 @@ public class ThreeDListAdapter extends BaseMultiItemQuickAdapter<ThreeDListEntit
                 ImageView imageIv = helper.itemView.findViewById(R.id.item_zhongyao_imgaeview);
                 if (!TextUtils.isEmpty(imageBaseUrl) && !TextUtils.isEmpty(item.getChmpic())){
                     BasicHelper.loadNormalImage(helper.itemView.getContext(), imageBaseUrl + item.getChmpic(), imageIv);
+                }else {
+                    // A recycled row drops the picture of the item it showed before.
+                    Glide.clear(imageIv);
                 }
                 helper.setText(R.id.item_zhongyao_name_textview, item.getChm_name() + "  " + item.getChm_name_pinyin())
                         .setText(R.id.item_zhongyao_directory_textview, item.getCname())
@@ -59,5 +64,9 @@ public class ThreeDListAdapter extends BaseMultiItemQuickAdapter<ThreeDListEntit
 
         }
 
+    }
+
+    public void setImageBaseUrl(String imageBaseUrl) {
+        this.imageBaseUrl = imageBaseUrl;
     }
 }
