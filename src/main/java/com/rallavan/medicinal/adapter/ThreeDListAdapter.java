@@ -55,11 +55,11 @@ public class ThreeDListAdapter extends BaseMultiItemQuickAdapter<ThreeDListEntit
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentIv.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
 
-                // The text is hidden but still registered as a child click target, so the host's
-                // child-click listener receives taps on this id.
+                // The text is hidden, so the add icon is the child click target: the host's
+                // child-click listener receives taps on the icon's id.
                 helper.setVisible(R.id.item_content_textview, false)
                         .setImageResource(R.id.item_content_imgaeview, R.mipmap.icon_three_d_add)
-                        .addOnClickListener(R.id.item_content_textview);
+                        .addOnClickListener(R.id.item_content_imgaeview);
               break;
 
         }
