@@ -33,10 +33,11 @@ public class LaYeListNewEntity implements Parcelable, Serializable {
     }
 
     /**
-     * Parcelable only. A Parcel carries no field names, so writeToParcel and the Parcel
-     * constructor must list the same fields in the same order with the same types.
+     * Parcelable and Serializable, like the entity that holds it. A Parcel carries no field names,
+     * so writeToParcel and the Parcel constructor must list the same fields in the same order with
+     * the same types.
      */
-    public static class ChmListBean  implements Parcelable {
+    public static class ChmListBean  implements Parcelable, Serializable {
         @Override
         public int describeContents() {
             return 0;
