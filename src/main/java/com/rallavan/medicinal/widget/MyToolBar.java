@@ -54,6 +54,7 @@ public class MyToolBar extends LinearLayout {
 
     public void setImgLeft(int img_res_id){
         imgLeft.setImageResource(img_res_id);
+        imgLeft.setVisibility(VISIBLE);
     }
     public void setImgLeftClick(OnClickListener click){
         imgLeft.setOnClickListener(click);
