@@ -137,6 +137,7 @@ public class MyToolBar extends LinearLayout {
         statusBarColor = typedArray.getInteger(R.styleable.MyToolBar_statusBarColor,0);
         titleBarColor = typedArray.getInteger(R.styleable.MyToolBar_titleBarColor,0);
         titleColor = typedArray.getInteger(R.styleable.MyToolBar_titleColor,0);
+        typedArray.recycle();
 
         if (showOptionalView){
             optionalView.setVisibility(VISIBLE);
