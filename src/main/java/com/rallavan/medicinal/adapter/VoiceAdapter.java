@@ -42,14 +42,19 @@ public class VoiceAdapter extends BaseMultiItemQuickAdapter<MyVoiceEntity, BaseV
                     imageIv.requestFocus();
                     imageIv.setFocusableInTouchMode(false);
                 }
-                // Only position 0 gets new params. Other positions keep whatever params their
-                // recycled view already carries.
+                // Only position 0 gets new params. Other positions get item_left's margins back, so
+                // a view recycled from position 0 does not keep its params.
                 if (helper.getLayoutPosition() == 0){
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Margins are 18 dp on three sides and 120 dp on the right. At density 2.0, 18
                     // dp gives 36 px.
                     params.setMargins(BasicHelper.dip2px(helper.itemView.getContext(), 18.0F), BasicHelper.dip2px(helper.itemView.getContext(), 18.0F),
                             BasicHelper.dip2px(helper.itemView.getContext(), 120.0F), BasicHelper.dip2px(helper.itemView.getContext(), 18.0F));
+                    imageIv.setLayoutParams(params);
+                }else {
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageIv.getLayoutParams();
+                    params.setMargins(BasicHelper.dip2px(helper.itemView.getContext(), 12.0F), BasicHelper.dip2px(helper.itemView.getContext(), 8.0F),
+                            BasicHelper.dip2px(helper.itemView.getContext(), 80.0F), BasicHelper.dip2px(helper.itemView.getContext(), 8.0F));
                     imageIv.setLayoutParams(params);
                 }
 
