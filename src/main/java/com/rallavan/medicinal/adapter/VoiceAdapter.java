@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rallavan.medicinal.R;
@@ -73,9 +75,12 @@ public class VoiceAdapter extends BaseMultiItemQuickAdapter<MyVoiceEntity, BaseV
                 rightTv.setText(item.getContent());
                 break;
             case 2:
-                // picurl is used as a complete URL, with no base prefix joined.
+                // picurl is used as a complete URL, with no base prefix joined. A card without one
+                // drops the picture its recycled view showed before.
                 if (!TextUtils.isEmpty(item.getPicurl())){
                     BasicHelper.loadNormalImage(helper.itemView.getContext(), item.getPicurl(), (ImageView) helper.itemView.findViewById(R.id.item_report_imgaeview));
+                }else {
+                    Glide.clear((ImageView) helper.itemView.findViewById(R.id.item_report_imgaeview));
                 }
 
                 LinearLayout aiLayout = helper.itemView.findViewById(R.id.item_medicinal_linear);
