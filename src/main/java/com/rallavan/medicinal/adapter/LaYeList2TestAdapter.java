@@ -32,8 +32,7 @@ public class LaYeList2TestAdapter extends BaseQuickAdapter<LaYeListNewEntity.Chm
         // leaves none of them square.
         RoundedCornersTransform transform = new RoundedCornersTransform(helper.itemView.getContext(), BasicHelper.dip2px(6));
         transform.setSquareCorners(false,false,false,false);
-        // Only the file path is checked, not imageBaseUrl. With an empty path no load starts and
-        // the view keeps its previous image.
+        // Only the file path is checked, not imageBaseUrl. With an empty path no load starts.
         if(!TextUtils.isEmpty(item.getFile_path())){
             Glide.with(helper.itemView.getContext())
                     .load(imageBaseUrl + item.getFile_path())
@@ -41,6 +40,9 @@ public class LaYeList2TestAdapter extends BaseQuickAdapter<LaYeListNewEntity.Chm
                     .skipMemoryCache(true)
                     .transform(transform)
                     .into(imgView);
+        }else {
+            // A recycled row drops the picture of the item it showed before.
+            Glide.clear(imgView);
         }
         // The plant name and herbarium family are set unchanged, with no null handling.
         helper.setText(R.id.tv_title, item.getPlant_name())

@@ -38,6 +38,9 @@ public class LayeSecondListAdapter extends BaseQuickAdapter<LaYeList2Entity.VarL
                     .skipMemoryCache(true)
                     .transform(transform)
                     .into(imgView);
+        }else {
+            // A recycled row drops the picture of the item it showed before.
+            Glide.clear(imgView);
         }
         // setGone(id, true) makes the view visible and false hides it. Each optional field is
         // hidden when empty so no bare label appears.

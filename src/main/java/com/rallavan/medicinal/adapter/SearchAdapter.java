@@ -3,6 +3,8 @@ package com.rallavan.medicinal.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rallavan.medicinal.R;
@@ -31,6 +33,9 @@ public class SearchAdapter extends BaseQuickAdapter<SearchEntity.ChmListEntity, 
         // setImageBaseUrl get no image load.
         if (!TextUtils.isEmpty(imageBaseUrl) && !TextUtils.isEmpty(item.getChmpic())){
             BasicHelper.loadNormalImage(helper.itemView.getContext(), imageBaseUrl + item.getChmpic(), imageIv);
+        }else {
+            // A recycled row drops the picture of the item it showed before.
+            Glide.clear(imageIv);
         }
 
         // Name and pinyin share one text view, separated by two spaces.

@@ -43,6 +43,9 @@ public class ThreeDList2TestAdapter extends BaseQuickAdapter<ThreeDNewEntity.Var
                     .skipMemoryCache(true)
                     .transform(transform)
                     .into(imageIv);
+        }else {
+            // A recycled row drops the picture of the item it showed before.
+            Glide.clear(imageIv);
         }
 
         // The directory id comes from item_zhongyao naming but must also exist in item_report for

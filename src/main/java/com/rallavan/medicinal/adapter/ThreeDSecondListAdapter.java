@@ -42,6 +42,9 @@ public class ThreeDSecondListAdapter extends BaseQuickAdapter<ThreeDList2Entity.
                     .skipMemoryCache(true)
                     .transform(transform)
                     .into(imageIv);
+        }else {
+            // A recycled row drops the picture of the item it showed before.
+            Glide.clear(imageIv);
         }
 
         // Prefixing "" turns the value into a String, so a null name shows as the text "null".

@@ -41,6 +41,9 @@ public class ZYSecondListAdapter extends BaseQuickAdapter<ZhongYaoList2Entity.Va
                     .skipMemoryCache(true)
                     .transform(transform)
                     .into(imageIv);
+        }else {
+            // A recycled row drops the picture of the item it showed before.
+            Glide.clear(imageIv);
         }
 
         // In this holder, setGone(id, true) shows the view and false hides it. Both branches set
