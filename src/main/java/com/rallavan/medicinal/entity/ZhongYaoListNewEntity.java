@@ -70,7 +70,7 @@ public class ZhongYaoListNewEntity implements Parcelable,Serializable {
         }
     };
 
-    public static class ChmListBean implements Parcelable {
+    public static class ChmListBean implements Parcelable, Serializable {
 
         private String category_id;
         private String specimentype_pinyin;
