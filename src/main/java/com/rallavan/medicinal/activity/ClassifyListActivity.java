@@ -102,7 +102,7 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
         map.put("pageNumber", pageNumber);
         map.put("chmtype",type);
         // The loading dialog is tied to page 1 only; onError and onFinish check the same
-        // condition, so later pages never show or dismiss it.
+        // condition, so later pages never show it.
         if (pageNumber==1) {
             showLoading();
         }
@@ -143,16 +143,29 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
                                 }
                             } else {
                                 ToastHelper.INSTANCE.showToast(ClassifyListActivity.this, baseModel.getMsg());
+                                // A failed later page is rolled back, so a retry asks for it again.
+                                if (!isFirstPage) {
+                                    pageNumber--;
+                                    listAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             ToastHelper.INSTANCE.showToast(ClassifyListActivity.this, "暂无信息");
+                            if (!isFirstPage) {
+                                pageNumber--;
+                                listAdapter.loadMoreFail();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         if (pageNumber == 1) {
                             dismissLoadingDialog();
+                        } else {
+                            pageNumber--;
+                            listAdapter.loadMoreFail();
                         }
                     }
 

@@ -157,10 +157,19 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
             public void onSuccess(String msg, HttpResult<ClassifyListEntity> result) {
                 if (result == null || result.getCode() == null) {
                     ToastHelper.INSTANCE.showToast(SearchClassifyActivity.this, "暂无信息");
+                    // A failed later page is rolled back, so a retry asks for it again.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        classifyAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 if (!result.getCode().equals("01")) {
                     ToastHelper.INSTANCE.showToast(SearchClassifyActivity.this, result.getMsg());
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        classifyAdapter.loadMoreFail();
+                    }
                     return;
                 }
                 List<ClassifyListEntity.VarListEntity> list = result.getData() == null ? null : result.getData().getVarList();
@@ -189,6 +198,9 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
                 super.onError(throwable);
                 if (pageNumber == 1) {
                     dismissLoadingDialog();
+                } else {
+                    pageNumber--;
+                    classifyAdapter.loadMoreFail();
                 }
             }
 

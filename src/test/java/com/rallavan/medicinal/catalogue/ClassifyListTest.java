@@ -11,8 +11,13 @@ import com.rallavan.medicinal.activity.DetailActivity;
 import com.rallavan.medicinal.activity.MainActivity;
 import com.rallavan.medicinal.activity.SearchClassifyActivity;
 import com.rallavan.medicinal.entity.DetailEntity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +55,71 @@ public class ClassifyListTest extends CatalogueTest {
         Intent detail = started(roots, DetailActivity.class);
         assertEquals("川乌", ((DetailEntity) detail.getParcelableExtra("entity")).getChminfo().getChm_name());
         assertTrue(detail.getStringExtra("url").endsWith("&USERNAME=test&CHMINFO_ID=CHM0010&type=2"));
+    }
+
+    /** Points the app at a server of its own that answers every call with this body; stopped, it answers nothing. */
+    private static HttpServer answering(String body) throws IOException {
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        fake.start();
+        System.setProperty("medicinal.server", "http://127.0.0.1:" + fake.getAddress().getPort() + "/chm/");
+        return fake;
+    }
+
+    /** Scrolls up to the first row and down to the last again, which asks for the next page where paging is open. */
+    private static void scrollAgain(RecyclerView list) {
+        list.setItemViewCacheSize(0);
+        layout(list, 400);
+        list.scrollToPosition(0);
+        layout(list, 400);
+        scrollToEnd(list);
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws IOException {
+        String address = System.getProperty("medicinal.server");
+        ClassifyListActivity roots = roots();
+        RecyclerView list = roots.findViewById(R.id.recyclerView_type);
+        HttpServer fake = answering("{\"statusCode\":\"02\",\"message\":\"系统繁忙\"}");
+        try {
+            scrollToEnd(list);
+            waitForToast("系统繁忙");
+            fake.stop(0); // now the connection fails
+            scrollAgain(list);
+            waitForToast("网络连接失败，请检查网络后重试");
+        } finally {
+            System.setProperty("medicinal.server", address);
+            fake.stop(0);
+        }
+        scrollAgain(list);
+        waitRows(list, 12); // page 2 once more, not page 3
+        assertEquals("天南星  tiannanxing|根及根茎类|《中国药典》2020年版一部", rowText(list, 11));
+    }
+
+    @Test
+    public void aCategorySearchPageThatFailedIsAskedForAgain() throws IOException {
+        ClassifyListActivity roots = roots();
+        tap(roots, R.id.layout_search_list);
+        SearchClassifyActivity search = next(roots, SearchClassifyActivity.class);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("a");
+        tap(search, R.id.tv_search);
+        waitRows(results, 8);
+        String address = System.getProperty("medicinal.server");
+        answering("").stop(0); // no server answers
+        try {
+            scrollToEnd(results);
+            waitForToast("网络连接失败，请检查网络后重试");
+        } finally {
+            System.setProperty("medicinal.server", address);
+        }
+        scrollAgain(results);
+        waitRows(results, 10);
     }
 
     @Test
