@@ -78,8 +78,8 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
     private ThreeDListAdapter threeDAdapter;
     private int type = 0;   //0-腊叶标本，1-毒性药材，2-中药材标本，3-3D药材展示
     /**
-     * Starts at 1 and is incremented before each load-more request; nothing in this class resets
-     * it.
+     * Starts at 1 and is incremented before each load-more request, and stepped back when that
+     * request fails; nothing in this class resets it.
      */
     private int pageNumber = 1;
     /**
@@ -433,12 +433,19 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
                         ToastHelper.INSTANCE.showToast(MedicineListActivity.this, value.getMsg());
                         if(isRefresh && !hasData){
                             layout_no_data.setVisibility(View.VISIBLE);
+                        }else if(!isRefresh){
+                            // A failed later page is rolled back, so a retry asks for it again.
+                            pageNumber--;
+                            medicineAdapter.loadMoreFail();
                         }
                     }
                     return;
                 }
                 if(isRefresh && !hasData){
                     layout_no_data.setVisibility(View.VISIBLE);
+                }else if(!isRefresh){
+                    pageNumber--;
+                    medicineAdapter.loadMoreFail();
                 }
                 ToastHelper.INSTANCE.showToast(MedicineListActivity.this,"暂无信息");
             }
@@ -453,6 +460,10 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
             public void onError(Throwable e) {
                 super.onError(e);
                 if(isRefresh) dismissLoadingDialog();
+                else{
+                    pageNumber--;
+                    medicineAdapter.loadMoreFail();
+                }
             }
         });
     }
