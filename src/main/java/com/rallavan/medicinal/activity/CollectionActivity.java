@@ -62,12 +62,12 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
     private boolean isRefreshing;
     /**
      * Pages are 1-based: refresh and cancellation reset this to 1, and load-more increments it
-     * before requesting.
+     * before requesting and steps it back when that request fails.
      */
     private int pageNumber = 1;
     /**
      * Skips the srl call that ends the refresh state during the initial load, which is not started
-     * by a pull.
+     * by a pull; cleared once that load's answer or error has arrived.
      */
     private boolean firstLoad = true;
 
@@ -194,7 +194,6 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
         srl.setOnRefreshListener(this);
         isRefreshing = true;
         loadCollections();
-        firstLoad = false;
     }
 
 
@@ -253,6 +252,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void onFinish() {
                 dismissLoadingDialog();
+                firstLoad = false;
             }
 
             @Override
@@ -260,7 +260,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
                 if (result != null && result.getCode() != null) {
                     if (result.getCode().equals("01")) {
                         // An empty or missing list is treated the same as no more data.
-                        if (result.getData().getCollectList() != null && result.getData().getCollectList().size() > 0) {
+                        if (result.getData() != null && result.getData().getCollectList() != null && result.getData().getCollectList().size() > 0) {
                             if (isRefreshing) {
                                 if (!firstLoad) {
                                     srl.finishRefresh(false);
@@ -295,8 +295,8 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
                         }
                     } else {
                         // Any code other than "01" empties the view on refresh, but on load-more
-                        // keeps the loaded items and marks the page as failed so it can be
-                        // retried.
+                        // keeps the loaded items and rolls the page back and marks it as failed
+                        // so it can be retried.
                         if (isRefreshing) {
                             if (!firstLoad) {
                                 srl.finishRefresh(false);
@@ -304,11 +304,20 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
                             recyclerView.setVisibility(View.GONE);
                             layout_no_data.setVisibility(View.VISIBLE);
                         } else {
+                            pageNumber--;
                             adapter.loadMoreFail();
                         }
                         ToastHelper.INSTANCE.showToast(CollectionActivity.this, result.getMsg());
                     }
                 } else {
+                    if (isRefreshing) {
+                        if (!firstLoad) {
+                            srl.finishRefresh(false);
+                        }
+                    } else {
+                        pageNumber--;
+                        adapter.loadMoreFail();
+                    }
                     ToastHelper.INSTANCE.showToast(CollectionActivity.this, "暂无信息");
                 }
             }
@@ -317,6 +326,15 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
             public void onError(Throwable e) {
                 super.onError(e);
                 dismissLoadingDialog();
+                if (isRefreshing) {
+                    if (!firstLoad) {
+                        srl.finishRefresh(false);
+                    }
+                } else {
+                    pageNumber--;
+                    adapter.loadMoreFail();
+                }
+                firstLoad = false;
             }
         });
     }

@@ -10,9 +10,16 @@ import com.rallavan.medicinal.AppTest;
 import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.activity.CollectionActivity;
 import com.rallavan.medicinal.activity.DetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +71,66 @@ public class CollectionTest extends AppTest {
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
         waitUntil(() -> names(screen).size() == 8 && !loading(screen));
         assertEquals("甘草  gancao", names(screen).get(1));
+    }
+
+    /** Points the app at a server of its own that answers every call with this body. */
+    private static HttpServer answering(String body) throws IOException {
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        fake.start();
+        System.setProperty("medicinal.server", "http://127.0.0.1:" + fake.getAddress().getPort() + "/chm/");
+        return fake;
+    }
+
+    /** Scrolls a 400-pixel list up to its first row and down to its last again, which asks for the next page. */
+    private static void scrollAgain(RecyclerView list) {
+        list.setItemViewCacheSize(0);
+        for (int position : new int[]{0, list.getAdapter().getItemCount() - 1}) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 400);
+        }
+    }
+
+    @Test
+    public void aFailedPageOrPullCanBeTriedAgainAndAnAnswerWithoutDataShowsTheEmptyView() throws IOException {
+        Helpers.withCollections(server, NINE);
+        String address = System.getProperty("medicinal.server");
+        HttpServer fake = answering("{\"statusCode\":\"01\",\"message\":\"\"}");
+        try {
+            CollectionActivity empty = open();
+            assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_no_data).getVisibility());
+        } finally {
+            System.setProperty("medicinal.server", address);
+            fake.stop(0);
+        }
+
+        CollectionActivity screen = open();
+        SmartRefreshLayout srl = screen.findViewById(R.id.srl);
+        fake = answering("{\"statusCode\":\"02\",\"message\":\"系统繁忙\"}");
+        try {
+            assertEquals(8, names(screen).size()); // laying out the last row asks for page 2
+            waitForToast("系统繁忙");
+            fake.stop(0); // now the connection fails
+            scrollAgain(screen.findViewById(R.id.recyclerView));
+            waitForToast("网络连接失败，请检查网络后重试");
+            ShadowToast.reset();
+            srl.autoRefresh(); // a pull that fails as well stops refreshing
+            waitForToast("网络连接失败，请检查网络后重试");
+            waitUntil(() -> srl.getState() == RefreshState.None);
+        } finally {
+            System.setProperty("medicinal.server", address);
+            fake.stop(0);
+        }
+        scrollAgain(screen.findViewById(R.id.recyclerView));
+        waitUntil(() -> names(screen).size() == 9); // page 2 once more, not page 3
+        assertEquals("半夏  banxia", names(screen).get(8));
     }
 
     @Test
