@@ -24,6 +24,7 @@ import com.rallavan.medicinal.activity.login.ThreeDSecondListActivity;
 import com.rallavan.medicinal.adapter.ZYList2TestAdapter;
 import com.rallavan.medicinal.entity.DetailEntity;
 import com.rallavan.medicinal.entity.ZhongYaoListNewEntity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import app.image.transform.RoundedCornersTransform;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -228,6 +233,48 @@ public class MedicineList2Test extends CatalogueTest {
         tap(model, R.id.layout_button);
         waitUntil(() -> shadowOf(model).peekNextStartedActivity() != null);
         assertEquals("人参", medicine(started(model, DetailActivity.class)));
+    }
+
+    /** Points the app at a server of its own that answers every call with body[0] as it is then. */
+    private static HttpServer answering(String[] body) throws IOException {
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", ex -> {
+            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        fake.start();
+        System.setProperty("medicinal.server", "http://127.0.0.1:" + fake.getAddress().getPort() + "/chm/");
+        return fake;
+    }
+
+    @Test
+    public void aThreeDPageAnsweredWithoutACodeIsAskedForAgain() throws IOException {
+        String page = "{\"statusCode\":\"01\",\"result\":{\"varList\":["
+                + String.join(",", java.util.Collections.nCopies(8, "{\"CHM3DINFO_NAME\":\"模型\"}")) + "]}}";
+        String[] body = {page};
+        String address = System.getProperty("medicinal.server");
+        HttpServer fake = answering(body);
+        try {
+            Activity models = start(ThreeDSecondListActivity.class, new Intent().putExtra("id", "CHM0001").putExtra("title", "x"));
+            RecyclerView rows = models.findViewById(R.id.recyclerView);
+            waitRows(rows, 8);
+            body[0] = "{}";
+            scrollToEnd(rows);
+            waitForToast("暂无信息");
+            assertTrue(shown(models, R.id.recyclerView));
+            body[0] = page;
+            rows.setItemViewCacheSize(0); // up to the top and down to the end again
+            layout(rows, 400);
+            rows.scrollToPosition(0);
+            layout(rows, 400);
+            scrollToEnd(rows);
+            waitRows(rows, 16);
+        } finally {
+            System.setProperty("medicinal.server", address);
+            fake.stop(0);
+        }
     }
 
     @Test

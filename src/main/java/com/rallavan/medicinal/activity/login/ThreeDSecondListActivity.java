@@ -163,8 +163,13 @@ public class ThreeDSecondListActivity extends BaseActivity implements SwipeRefre
                         }
                     }
                 }else{
-                    recyclerView.setVisibility(View.GONE);
-                    layout_no_data.setVisibility(View.VISIBLE);
+                    if(pageNumber==1){
+                        recyclerView.setVisibility(View.GONE);
+                        layout_no_data.setVisibility(View.VISIBLE);
+                    }else{
+                        pageNumber--;
+                        adapter.loadMoreComplete();
+                    }
                     ToastHelper.INSTANCE.showToast(ThreeDSecondListActivity.this,"暂无信息");
                 }
             }
