@@ -111,6 +111,10 @@ public class LayeSecondListActivity extends BaseActivity implements SwipeRefresh
                 if (pageNumber == 1) srl.setRefreshing(false);
                 if (result == null || result.getCode() == null) {
                     ToastHelper.INSTANCE.showToast(LayeSecondListActivity.this, "暂无信息");
+                    if (pageNumber > 1) {
+                        pageNumber -= 1;
+                        adapter.loadMoreComplete();
+                    }
                     return;
                 }
                 // Only "01" counts as success; any other code is handled like an empty result.

@@ -169,6 +169,10 @@ public class ZYSecondListActivity extends BaseActivity implements SwipeRefreshLa
                     }
                 } else {
                     ToastHelper.INSTANCE.showToast(ZYSecondListActivity.this, "暂无信息");
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                        adapter.loadMoreComplete();
+                    }
                 }
             }
 
@@ -213,7 +217,7 @@ public class ZYSecondListActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onSuccess(String url, HttpResult<ZhongYaoDetailEntity> result) {
                 dismissLoadingDialog();
-                if (result != null && result.getCode() != null && result.getData() != null && result.getData().getPicList() != null && result.getData().getPicList().size() >= 1) {
+                if (result != null && result.getCode() != null && (!result.getCode().equals("01") || result.getData() != null && result.getData().getPicList() != null && result.getData().getPicList().size() >= 1)) {
                     if (result.getCode().equals("01")) {
                         Intent intent = new Intent(ZYSecondListActivity.this, ZYImageViewerActivity.class);
                         intent.putExtra("entity", result.getData());
