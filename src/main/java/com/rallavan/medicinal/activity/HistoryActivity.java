@@ -132,6 +132,11 @@ public class HistoryActivity extends BaseActivity {
         // hold the same entries.
         PreferenceHelper.putObjectList("list_history", historyList);
         adapter.setNewData(historyList);
+        // Removing the last entry shows the empty view, as loading an empty history does.
+        if (historyList.isEmpty()) {
+            recyclerView.setVisibility(View.GONE);
+            layout_no_data.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -45,8 +45,8 @@ public class ImageViewerActivity extends BaseActivity {
 
             if (null != detailEntity && detailEntity.getPicList() != null) {
                 // The position is 0-based and the counter is 1-based. Position 2 with 5 pictures
-                // shows "3/5".
-                txt_count.setText((position + 1) + "/" + detailEntity.getPicList().size());
+                // shows "3/5"; without a position the pager is on the first, "1/5".
+                txt_count.setText((Math.max(position, 0) + 1) + "/" + detailEntity.getPicList().size());
                 setupViewPager();
             }
         }
