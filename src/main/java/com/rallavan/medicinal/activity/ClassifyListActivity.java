@@ -238,8 +238,8 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // show the back-to-top button once past the first item, hide it again at the top
                 int firstPos = layoutManager.findFirstVisibleItemPosition();
-                // The back-to-top button appears when the first visible position is exactly 1.
-                if (firstPos == 1) {
+                // The back-to-top button appears once the first visible position is 1 or more.
+                if (firstPos >= 1) {
                     if (img_top.getVisibility() == View.GONE) {
                         img_top.setVisibility(View.VISIBLE);
                     }

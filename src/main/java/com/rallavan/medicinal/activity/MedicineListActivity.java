@@ -124,9 +124,9 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
                 // This cast depends on the LinearLayoutManager installed in setupAdapter.
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstItem = manager.findFirstVisibleItemPosition();
-                // Position 1 being first means the header row at 0 has scrolled off. The button is
-                // shown only while neither it nor layout_top is visible.
-                if(firstItem == 1 && img_top.getVisibility() == View.GONE && layout_top.getVisibility() == View.GONE){
+                // Position 1 or more being first means the header row at 0 has scrolled off. The
+                // button is shown only while neither it nor layout_top is visible.
+                if(firstItem >= 1 && img_top.getVisibility() == View.GONE && layout_top.getVisibility() == View.GONE){
                     img_top.setVisibility(View.VISIBLE);
                 }
                 // canScrollVertically(-1) is false at the very top, so the back-to-top button
