@@ -16,8 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,20 +53,6 @@ public class ClassifyListTest extends CatalogueTest {
         Intent detail = started(roots, DetailActivity.class);
         assertEquals("川乌", ((DetailEntity) detail.getParcelableExtra("entity")).getChminfo().getChm_name());
         assertTrue(detail.getStringExtra("url").endsWith("&USERNAME=test&CHMINFO_ID=CHM0010&type=2"));
-    }
-
-    /** Points the app at a server of its own that answers every call with this body; stopped, it answers nothing. */
-    private static HttpServer answering(String body) throws IOException {
-        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fake.createContext("/", ex -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            ex.getResponseBody().write(bytes);
-            ex.close();
-        });
-        fake.start();
-        System.setProperty("medicinal.server", "http://127.0.0.1:" + fake.getAddress().getPort() + "/chm/");
-        return fake;
     }
 
     /** Scrolls up to the first row and down to the last again, which asks for the next page where paging is open. */

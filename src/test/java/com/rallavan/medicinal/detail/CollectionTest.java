@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,20 +69,6 @@ public class CollectionTest extends AppTest {
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
         waitUntil(() -> names(screen).size() == 8 && !loading(screen));
         assertEquals("甘草  gancao", names(screen).get(1));
-    }
-
-    /** Points the app at a server of its own that answers every call with this body. */
-    private static HttpServer answering(String body) throws IOException {
-        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fake.createContext("/", ex -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            ex.getResponseBody().write(bytes);
-            ex.close();
-        });
-        fake.start();
-        System.setProperty("medicinal.server", "http://127.0.0.1:" + fake.getAddress().getPort() + "/chm/");
-        return fake;
     }
 
     /** Scrolls a 400-pixel list up to its first row and down to its last again, which asks for the next page. */

@@ -44,9 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,16 +192,8 @@ public class CameraTest extends AppTest {
 
     @Test
     public void aSuccessWithNoMedicineOffersARetake() throws IOException {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", ex -> {
-            byte[] body = "{\"statusCode\":\"01\",\"message\":\"识别成功\",\"result\":{\"chmList\":[]}}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        empty.start();
         PictureCamera.picture = jpeg(medicinePicture("CHM0004"));
-        System.setProperty("medicinal.server", "http://127.0.0.1:" + empty.getAddress().getPort() + "/chm/");
+        HttpServer empty = answering("{\"statusCode\":\"01\",\"message\":\"识别成功\",\"result\":{\"chmList\":[]}}");
         try {
             tap(camera.findViewById(R.id.mDoPhoto));
             waitUntil(() -> dialogWith(R.id.dialog_retake_photo_button) != null);
