@@ -61,11 +61,14 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
-    /** Points the app at a server of its own that answers every call with this body; stopped, it answers nothing. */
-    protected static HttpServer answering(String body) throws IOException {
+    /**
+     * Points the app at a server of its own that answers every call with body[0] as it is then;
+     * stopped, it answers nothing.
+     */
+    protected static HttpServer answering(String... body) throws IOException {
         HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         fake.createContext("/", ex -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, bytes.length);
             ex.getResponseBody().write(bytes);
             ex.close();

@@ -34,8 +34,6 @@ import java.util.ArrayList;
 import app.image.transform.RoundedCornersTransform;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -233,20 +231,6 @@ public class MedicineList2Test extends CatalogueTest {
         tap(model, R.id.layout_button);
         waitUntil(() -> shadowOf(model).peekNextStartedActivity() != null);
         assertEquals("人参", medicine(started(model, DetailActivity.class)));
-    }
-
-    /** Points the app at a server of its own that answers every call with body[0] as it is then. */
-    private static HttpServer answering(String[] body) throws IOException {
-        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fake.createContext("/", ex -> {
-            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            ex.getResponseBody().write(bytes);
-            ex.close();
-        });
-        fake.start();
-        System.setProperty("medicinal.server", "http://127.0.0.1:" + fake.getAddress().getPort() + "/chm/");
-        return fake;
     }
 
     @Test
