@@ -81,6 +81,15 @@ abstract class CatalogueTest extends AppTest {
         layout(list, 1920);
     }
 
+    /** Scrolls up to the first row and down to the last again, which asks for the next page where paging is open. */
+    static void scrollAgain(RecyclerView list) {
+        list.setItemViewCacheSize(0);
+        layout(list, 400);
+        list.scrollToPosition(0);
+        layout(list, 400);
+        scrollToEnd(list);
+    }
+
     /** All texts of a row, joined by "|". */
     static String rowText(RecyclerView list, int position) {
         return texts(row(list, position));

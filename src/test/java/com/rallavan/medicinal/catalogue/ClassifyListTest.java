@@ -55,15 +55,6 @@ public class ClassifyListTest extends CatalogueTest {
         assertTrue(detail.getStringExtra("url").endsWith("&USERNAME=test&CHMINFO_ID=CHM0010&type=2"));
     }
 
-    /** Scrolls up to the first row and down to the last again, which asks for the next page where paging is open. */
-    private static void scrollAgain(RecyclerView list) {
-        list.setItemViewCacheSize(0);
-        layout(list, 400);
-        list.scrollToPosition(0);
-        layout(list, 400);
-        scrollToEnd(list);
-    }
-
     @Test
     public void aPageThatFailedIsAskedForAgain() throws IOException {
         String address = System.getProperty("medicinal.server");

@@ -249,11 +249,7 @@ public class MedicineList2Test extends CatalogueTest {
             waitForToast("暂无信息");
             assertTrue(shown(models, R.id.recyclerView));
             body[0] = page;
-            rows.setItemViewCacheSize(0); // up to the top and down to the end again
-            layout(rows, 400);
-            rows.scrollToPosition(0);
-            layout(rows, 400);
-            scrollToEnd(rows);
+            scrollAgain(rows);
             waitRows(rows, 16);
         } finally {
             System.setProperty("medicinal.server", address);

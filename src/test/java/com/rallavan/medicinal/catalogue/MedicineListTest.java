@@ -12,7 +12,6 @@ import com.rallavan.medicinal.entity.DetailEntity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,20 +49,14 @@ public class MedicineListTest extends CatalogueTest {
         RecyclerView list = poisons.findViewById(R.id.recyclerView);
         waitRows(list, 9);
         String address = System.getProperty("medicinal.server");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("medicinal.server", "http://127.0.0.1:" + socket.getLocalPort() + "/chm/");
-        }
+        answering("").stop(0); // no server answers
         try {
             scrollToEnd(list);
             waitForToast("网络连接失败，请检查网络后重试");
         } finally {
             System.setProperty("medicinal.server", address);
         }
-        list.setItemViewCacheSize(0); // up to the top and down to the end again
-        layout(list, 400);
-        list.scrollToPosition(0);
-        layout(list, 400);
-        scrollToEnd(list);
+        scrollAgain(list);
         waitRows(list, 12); // page 2 once more, not page 3
     }
 }
