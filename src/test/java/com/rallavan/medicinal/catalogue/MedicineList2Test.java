@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.activity.DetailActivity;
@@ -21,8 +22,9 @@ import com.rallavan.medicinal.activity.ThreeDDetailActivity;
 import com.rallavan.medicinal.activity.ZYImageViewerActivity;
 import com.rallavan.medicinal.activity.ZYSecondListActivity;
 import com.rallavan.medicinal.activity.login.ThreeDSecondListActivity;
-import com.rallavan.medicinal.adapter.ZYList2TestAdapter;
 import com.rallavan.medicinal.entity.DetailEntity;
+import com.rallavan.medicinal.entity.MedicineListEntity;
+import com.rallavan.medicinal.entity.ZhongYaoList2Entity;
 import com.rallavan.medicinal.entity.ZhongYaoListNewEntity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -176,21 +178,33 @@ public class MedicineList2Test extends CatalogueTest {
         assertEquals("ZY-0302", text(viewer, R.id.txt_num));
     }
 
-    @Test
-    public void aSpecimenKindWithoutAPictureShowsNoOtherKindsPicture() {
-        MedicineList2Activity kinds = catalogue(R.id.layout_crude_drug, 4);
-        RecyclerView list = list(kinds);
-        for (int i = 0; i < 4; i++) {
-            ImageView picture = row(list, i).findViewById(R.id.item_report_imgaeview);
-            waitUntil(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() == -1); // loaded
+    /** Once the first rows' pictures have loaded, the list is bound again to one entry without a picture. */
+    @SuppressWarnings("unchecked")
+    private static <T> void assertABareRowShowsItsPlaceholder(RecyclerView list, int loaded, int picture, T bare, int placeholder) {
+        for (int i = 0; i < loaded; i++) {
+            ImageView view = row(list, i).findViewById(picture);
+            waitUntil(() -> view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == -1);
         }
-        ZhongYaoListNewEntity.ChmListBean bare = new ZhongYaoListNewEntity.ChmListBean();
-        bare.setSpecimentype_name("无图标本");
-        ArrayList<ZhongYaoListNewEntity.ChmListBean> rows = new ArrayList<>();
-        rows.add(bare);
-        ((ZYList2TestAdapter) list.getAdapter()).setNewData(rows);
-        ImageView picture = row(list, 0).findViewById(R.id.item_report_imgaeview);
-        assertEquals(R.drawable.ic_default, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        ((BaseQuickAdapter<T, ?>) list.getAdapter()).setNewData(new ArrayList<>(java.util.Collections.singletonList(bare)));
+        ImageView view = row(list, 0).findViewById(picture);
+        assertEquals(placeholder, shadowOf(view.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRowWithoutAPictureShowsNoOtherRowsPicture() {
+        ZhongYaoListNewEntity.ChmListBean kind = new ZhongYaoListNewEntity.ChmListBean();
+        kind.setSpecimentype_name("无图标本");
+        assertABareRowShowsItsPlaceholder(list(catalogue(R.id.layout_crude_drug, 4)), 4,
+                R.id.item_report_imgaeview, kind, R.drawable.ic_default);
+        MedicineListEntity.VarListEntity poison = new MedicineListEntity.VarListEntity();
+        poison.setChm_name("无图毒物");
+        assertABareRowShowsItsPlaceholder(list(catalogue(R.id.layout_poison, 8)), 8, R.id.img, poison, R.mipmap.default_image);
+        Activity specimens = start(ZYSecondListActivity.class, new Intent().putExtra("id", "ST03").putExtra("title", "x"));
+        RecyclerView rows = specimens.findViewById(R.id.recyclerView);
+        waitRows(rows, 2);
+        ZhongYaoList2Entity.VarListBean specimen = new ZhongYaoList2Entity.VarListBean();
+        specimen.setChm_name("无图标本");
+        assertABareRowShowsItsPlaceholder(rows, 2, R.id.item_report_imgaeview, specimen, R.drawable.ic_default);
     }
 
     /** A plain picture of this size through the list pictures' transform, for a square view of side out. */
