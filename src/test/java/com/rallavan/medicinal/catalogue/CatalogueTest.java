@@ -13,6 +13,7 @@ import com.rallavan.medicinal.activity.MainActivity;
 
 import org.junit.Before;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +89,19 @@ abstract class CatalogueTest extends AppTest {
         list.scrollToPosition(0);
         layout(list, 400);
         scrollToEnd(list);
+    }
+
+    /** Scrolls to the end with no server answering, waits for the network toast, then scrolls again with the server back. */
+    static void failOnceThenScrollAgain(RecyclerView list) throws IOException {
+        String address = System.getProperty("medicinal.server");
+        answering("").stop(0); // no server answers
+        try {
+            scrollToEnd(list);
+            waitForToast("网络连接失败，请检查网络后重试");
+        } finally {
+            System.setProperty("medicinal.server", address);
+        }
+        scrollAgain(list);
     }
 
     /** All texts of a row, joined by "|". */

@@ -85,15 +85,7 @@ public class ClassifyListTest extends CatalogueTest {
         ((EditText) search.findViewById(R.id.edt_search)).setText("a");
         tap(search, R.id.tv_search);
         waitRows(results, 8);
-        String address = System.getProperty("medicinal.server");
-        answering("").stop(0); // no server answers
-        try {
-            scrollToEnd(results);
-            waitForToast("网络连接失败，请检查网络后重试");
-        } finally {
-            System.setProperty("medicinal.server", address);
-        }
-        scrollAgain(results);
+        failOnceThenScrollAgain(results);
         waitRows(results, 10);
     }
 

@@ -48,15 +48,7 @@ public class MedicineListTest extends CatalogueTest {
         MedicineListActivity poisons = start(MedicineListActivity.class, new Intent().putExtra("type", 1));
         RecyclerView list = poisons.findViewById(R.id.recyclerView);
         waitRows(list, 9);
-        String address = System.getProperty("medicinal.server");
-        answering("").stop(0); // no server answers
-        try {
-            scrollToEnd(list);
-            waitForToast("网络连接失败，请检查网络后重试");
-        } finally {
-            System.setProperty("medicinal.server", address);
-        }
-        scrollAgain(list);
+        failOnceThenScrollAgain(list);
         waitRows(list, 12); // page 2 once more, not page 3
     }
 }
