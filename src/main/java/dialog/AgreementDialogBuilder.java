@@ -32,7 +32,7 @@ public class AgreementDialogBuilder {
     }
 
     public AgreementDialogBuilder createDialog() {
-        View v = LayoutInflater.from(context).inflate(2131361870, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_agreement, null);
         rootView = v.findViewById(R.id.dialog_agreement_root);
         closeLayout = (LinearLayout) v.findViewById(R.id.dialog_agreement_close_layout);
         confirmLayout = (LinearLayout) v.findViewById(R.id.dialog_agreement_confirm_layout);
@@ -40,7 +40,7 @@ public class AgreementDialogBuilder {
         contentView = (TextView) v.findViewById(R.id.dialog_agreement_content);
         agreeButton = (TextView) v.findViewById(R.id.dialog_agreement_agree_button);
         disagreeButton = (TextView) v.findViewById(R.id.dialog_agreement_disagree_button);
-        dialog = new Dialog(context, 2131689652);
+        dialog = new Dialog(context, R.style.AgreementDialogStyle);
         dialog.setContentView(v);
         // Only the close layout dismisses here. Confirm does nothing until setConfirmListener is
         // called.
@@ -76,7 +76,7 @@ public class AgreementDialogBuilder {
         // LinkMovementMethod is needed for clickable spans in the content to respond to taps. The
         // highlight colour tints a pressed link.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
-        contentView.setHighlightColor(MyApplication.instance.getResources().getColor(2131034265));
+        contentView.setHighlightColor(MyApplication.instance.getResources().getColor(R.color.link_highlight_color));
         // Left gravity and the two button labels only change when this method is called.
         contentView.setGravity(Gravity.LEFT);
         agreeButton.setText("同意");

@@ -33,7 +33,7 @@ public class PhotoSourceDialog {
     }
 
     public PhotoSourceDialog createDialog() {
-        View v = LayoutInflater.from(context).inflate(2131361874, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_photo_source, null);
         takePhotoLayout = (LinearLayout) v.findViewById(R.id.dialog_photo_source_take_photo);
         albumLayout = (LinearLayout) v.findViewById(R.id.dialog_photo_source_album);
         cancelLayout = (LinearLayout) v.findViewById(R.id.dialog_photo_source_cancel);
@@ -62,7 +62,7 @@ public class PhotoSourceDialog {
         });
         // The dialog is created after the listeners. This works because they read the dialog field
         // only when clicked.
-        dialog = new Dialog(context, 2131689677);
+        dialog = new Dialog(context, R.style.BottomSheetDialogStyle);
         dialog.setContentView(v);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

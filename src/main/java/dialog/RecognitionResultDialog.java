@@ -57,9 +57,9 @@ public class RecognitionResultDialog {
                 // one.
                 for (int i = 0; i < indicatorViews.size(); i++) {
                     if (i == position) {
-                        indicatorViews.get(i).setImageResource(2131492961);
+                        indicatorViews.get(i).setImageResource(R.mipmap.indicator_selected);
                     } else {
-                        indicatorViews.get(i).setImageResource(2131492962);
+                        indicatorViews.get(i).setImageResource(R.mipmap.indicator_normal);
                     }
                 }
             }
@@ -86,9 +86,9 @@ public class RecognitionResultDialog {
             // The first dot starts active to match the pager's initial page 0. An empty list adds
             // no dots.
             if (i == 0) {
-                indicator.setImageResource(2131492961);
+                indicator.setImageResource(R.mipmap.indicator_selected);
             } else {
-                indicator.setImageResource(2131492962);
+                indicator.setImageResource(R.mipmap.indicator_normal);
             }
             indicatorViews.add(indicator);
             indicatorLayout.addView(indicator);
@@ -96,13 +96,13 @@ public class RecognitionResultDialog {
     }
 
     public RecognitionResultDialog createDialog() {
-        View v = LayoutInflater.from(context).inflate(2131361872, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_recognition_result, null);
         viewPager = (ViewPager) v.findViewById(R.id.dialog_recognition_result_viewpager);
         indicatorLayout = (LinearLayout) v.findViewById(R.id.dialog_recognition_result_indicator);
         // The dots must exist before setupPager, whose page listener indexes indicatorViews.
         addIndicators(recognition.getChmList().size());
         setupPager();
-        dialog = new Dialog(context, 2131689641);
+        dialog = new Dialog(context, R.style.BottomDialogStyle);
         dialog.setContentView(v);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -26,7 +26,7 @@ public class RetakePhotoDialog {
     }
 
     public RetakePhotoDialog createDialog() {
-        View v = LayoutInflater.from(context).inflate(2131361871, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_retake_photo, null);
         retakeButton = (Button) v.findViewById(R.id.dialog_retake_photo_button);
         retakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class RetakePhotoDialog {
                 ((RetakePhotoListener) context).takePhotoAgain();
             }
         });
-        dialog = new Dialog(context, 2131689641);
+        dialog = new Dialog(context, R.style.BottomDialogStyle);
         dialog.setContentView(v);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -39,7 +39,7 @@ public class ShareDialog {
     }
 
     public ShareDialog createDialog() {
-        View v = LayoutInflater.from(context).inflate(2131361873, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
         qqChatLayout = (LinearLayout) v.findViewById(R.id.dialog_share_qq_chat);
         zoneLayout = (LinearLayout) v.findViewById(R.id.dialog_share_zone);
         chatLayout = (LinearLayout) v.findViewById(R.id.dialog_share_chat);
@@ -76,7 +76,7 @@ public class ShareDialog {
         });
         // The listeners above read the dialog field only when clicked, so creating the dialog
         // after them works.
-        dialog = new Dialog(context, 2131689677);
+        dialog = new Dialog(context, R.style.BottomSheetDialogStyle);
         dialog.setContentView(v);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -21,7 +21,7 @@ public class TwoLineDialog extends Dialog {
 
     public TwoLineDialog(@NonNull Context context) {
         // Uses a fixed theme resource.
-        this(context, 2131689868);
+        this(context, R.style.TopDialogStyle);
     }
 
     /**
@@ -38,7 +38,7 @@ public class TwoLineDialog extends Dialog {
     public TwoLineDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
 
-        View view = LayoutInflater.from(context).inflate(2131361869, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_two_line, null);
         setContentView(view);
         firstText = (TextView) view.findViewById(R.id.dialog_bottom_tv_1);
         secondText = (TextView) view.findViewById(R.id.dialog_bottom_tv_2);
