@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallavan.medicinal.R;
@@ -60,12 +59,12 @@ public class RecognitionPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final RecognitionEntity.ChmListEntity item = list.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.item_recognition_page, container, false);
-        TextView resultView = (TextView) view.findViewById(R.id.item_recognition_result);
+        TextView resultView = view.findViewById(R.id.item_recognition_result);
         if (!TextUtils.isEmpty(recognition)) {
             resultView.setText(recognition);
             resultView.setVisibility(View.VISIBLE);
         }
-        BasicHelper.loadNormalImage(context, picurl + item.getChmpic(), (ImageView) view.findViewById(R.id.item_recognition_image));
+        BasicHelper.loadNormalImage(context, picurl + item.getChmpic(), view.findViewById(R.id.item_recognition_image));
         ((TextView) view.findViewById(R.id.item_recognition_name)).setText(item.getChm_name());
         ((TextView) view.findViewById(R.id.item_recognition_pinyin)).setText(item.getChm_name_pinyin());
         view.findViewById(R.id.item_recognition_detail).setOnClickListener(new View.OnClickListener() {

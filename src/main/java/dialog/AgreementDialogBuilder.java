@@ -34,12 +34,12 @@ public class AgreementDialogBuilder {
     public AgreementDialogBuilder createDialog() {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_agreement, null);
         rootView = v.findViewById(R.id.dialog_agreement_root);
-        closeLayout = (LinearLayout) v.findViewById(R.id.dialog_agreement_close_layout);
-        confirmLayout = (LinearLayout) v.findViewById(R.id.dialog_agreement_confirm_layout);
-        titleView = (TextView) v.findViewById(R.id.dialog_agreement_title);
-        contentView = (TextView) v.findViewById(R.id.dialog_agreement_content);
-        agreeButton = (TextView) v.findViewById(R.id.dialog_agreement_agree_button);
-        disagreeButton = (TextView) v.findViewById(R.id.dialog_agreement_disagree_button);
+        closeLayout = v.findViewById(R.id.dialog_agreement_close_layout);
+        confirmLayout = v.findViewById(R.id.dialog_agreement_confirm_layout);
+        titleView = v.findViewById(R.id.dialog_agreement_title);
+        contentView = v.findViewById(R.id.dialog_agreement_content);
+        agreeButton = v.findViewById(R.id.dialog_agreement_agree_button);
+        disagreeButton = v.findViewById(R.id.dialog_agreement_disagree_button);
         dialog = new Dialog(context, R.style.AgreementDialogStyle);
         dialog.setContentView(v);
         // Only the close layout dismisses here. Confirm does nothing until setConfirmListener is

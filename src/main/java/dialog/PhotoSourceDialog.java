@@ -34,9 +34,9 @@ public class PhotoSourceDialog {
 
     public PhotoSourceDialog createDialog() {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_photo_source, null);
-        takePhotoLayout = (LinearLayout) v.findViewById(R.id.dialog_photo_source_take_photo);
-        albumLayout = (LinearLayout) v.findViewById(R.id.dialog_photo_source_album);
-        cancelLayout = (LinearLayout) v.findViewById(R.id.dialog_photo_source_cancel);
+        takePhotoLayout = v.findViewById(R.id.dialog_photo_source_take_photo);
+        albumLayout = v.findViewById(R.id.dialog_photo_source_album);
+        cancelLayout = v.findViewById(R.id.dialog_photo_source_cancel);
         // The dialog is dismissed before the callback, so the camera or album screen opens with it
         // closed.
         takePhotoLayout.setOnClickListener(new View.OnClickListener() {

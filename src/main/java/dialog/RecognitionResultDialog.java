@@ -97,8 +97,8 @@ public class RecognitionResultDialog {
 
     public RecognitionResultDialog createDialog() {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_recognition_result, null);
-        viewPager = (ViewPager) v.findViewById(R.id.dialog_recognition_result_viewpager);
-        indicatorLayout = (LinearLayout) v.findViewById(R.id.dialog_recognition_result_indicator);
+        viewPager = v.findViewById(R.id.dialog_recognition_result_viewpager);
+        indicatorLayout = v.findViewById(R.id.dialog_recognition_result_indicator);
         // The dots must exist before setupPager, whose page listener indexes indicatorViews.
         addIndicators(recognition.getChmList().size());
         setupPager();

@@ -27,7 +27,7 @@ public class RetakePhotoDialog {
 
     public RetakePhotoDialog createDialog() {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_retake_photo, null);
-        retakeButton = (Button) v.findViewById(R.id.dialog_retake_photo_button);
+        retakeButton = v.findViewById(R.id.dialog_retake_photo_button);
         retakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,10 +40,10 @@ public class ShareDialog {
 
     public ShareDialog createDialog() {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        qqChatLayout = (LinearLayout) v.findViewById(R.id.dialog_share_qq_chat);
-        zoneLayout = (LinearLayout) v.findViewById(R.id.dialog_share_zone);
-        chatLayout = (LinearLayout) v.findViewById(R.id.dialog_share_chat);
-        circleLayout = (LinearLayout) v.findViewById(R.id.dialog_share_circle);
+        qqChatLayout = v.findViewById(R.id.dialog_share_qq_chat);
+        zoneLayout = v.findViewById(R.id.dialog_share_zone);
+        chatLayout = v.findViewById(R.id.dialog_share_chat);
+        circleLayout = v.findViewById(R.id.dialog_share_circle);
         // Every option dismisses the dialog first and then calls its matching ShareListener
         // method.
         qqChatLayout.setOnClickListener(new View.OnClickListener() {

@@ -40,8 +40,8 @@ public class TwoLineDialog extends Dialog {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_two_line, null);
         setContentView(view);
-        firstText = (TextView) view.findViewById(R.id.dialog_bottom_tv_1);
-        secondText = (TextView) view.findViewById(R.id.dialog_bottom_tv_2);
+        firstText = view.findViewById(R.id.dialog_bottom_tv_1);
+        secondText = view.findViewById(R.id.dialog_bottom_tv_2);
         // Width fills the screen and height wraps the content; this is set after setContentView.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.TOP);

@@ -65,10 +65,10 @@ public class MedicineListAdapter extends BaseMultiItemQuickAdapter<MedicineListE
                 }
                 // The content and icon margins are zeroed on their existing layout params for
                 // every type-1 row.
-                RelativeLayout relativeLayout = (RelativeLayout) helper.itemView.findViewById(R.id.layout_content);
+                RelativeLayout relativeLayout = helper.itemView.findViewById(R.id.layout_content);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
                 layoutParams.setMargins(0,0,0,0);
-                ImageView imageFavorite = (ImageView) helper.itemView.findViewById(R.id.imgType);
+                ImageView imageFavorite = helper.itemView.findViewById(R.id.imgType);
                 RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imageFavorite.getLayoutParams();
                 linearParams.setMargins(0,0,0,0);
                 // The delete button is hidden but still registered, so if it is shown its taps

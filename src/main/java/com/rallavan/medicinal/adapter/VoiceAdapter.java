@@ -78,7 +78,7 @@ public class VoiceAdapter extends BaseMultiItemQuickAdapter<MyVoiceEntity, BaseV
                 // picurl is used as a complete URL, with no base prefix joined. A card without one
                 // drops the picture its recycled view showed before.
                 if (!TextUtils.isEmpty(item.getPicurl())){
-                    BasicHelper.loadNormalImage(helper.itemView.getContext(), item.getPicurl(), (ImageView) helper.itemView.findViewById(R.id.item_report_imgaeview));
+                    BasicHelper.loadNormalImage(helper.itemView.getContext(), item.getPicurl(), helper.itemView.findViewById(R.id.item_report_imgaeview));
                 }else {
                     Glide.clear((ImageView) helper.itemView.findViewById(R.id.item_report_imgaeview));
                 }
