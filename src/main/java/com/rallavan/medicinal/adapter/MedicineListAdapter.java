@@ -68,9 +68,9 @@ public class MedicineListAdapter extends BaseMultiItemQuickAdapter<MedicineListE
                 RelativeLayout relativeLayout = helper.itemView.findViewById(R.id.layout_content);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
                 layoutParams.setMargins(0,0,0,0);
-                ImageView imageFavorite = helper.itemView.findViewById(R.id.imgType);
-                RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imageFavorite.getLayoutParams();
-                linearParams.setMargins(0,0,0,0);
+                ImageView typeImage = helper.itemView.findViewById(R.id.imgType);
+                RelativeLayout.LayoutParams typeParams = (RelativeLayout.LayoutParams) typeImage.getLayoutParams();
+                typeParams.setMargins(0,0,0,0);
                 // The delete button is hidden but still registered, so if it is shown its taps
                 // reach the child-click listener.
                 helper.setVisible(R.id.btn_delete,false);

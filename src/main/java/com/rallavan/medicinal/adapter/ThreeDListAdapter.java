@@ -48,12 +48,12 @@ public class ThreeDListAdapter extends BaseMultiItemQuickAdapter<ThreeDListEntit
             // whatever item_real declares.
             case 1:
                 RelativeLayout relative = helper.itemView.findViewById(R.id.item_content_relative);
-                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) relative.getLayoutParams();
-                params1.setMargins(0, 0, 0, 0);
+                RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) relative.getLayoutParams();
+                relativeParams.setMargins(0, 0, 0, 0);
 
                 ImageView contentIv = helper.itemView.findViewById(R.id.item_content_imgaeview);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentIv.getLayoutParams();
-                params.setMargins(0, 0, 0, 0);
+                RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) contentIv.getLayoutParams();
+                imageParams.setMargins(0, 0, 0, 0);
 
                 // The text is hidden, so the add icon is the child click target: the host's
                 // child-click listener receives taps on the icon's id.

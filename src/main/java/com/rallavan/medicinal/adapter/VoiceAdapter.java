@@ -33,16 +33,16 @@ public class VoiceAdapter extends BaseMultiItemQuickAdapter<MyVoiceEntity, BaseV
 
         switch (helper.getItemViewType()) {
             case 0:
-                LinearLayout imageIv = helper.itemView.findViewById(R.id.item_left_layout);
+                LinearLayout leftLayout = helper.itemView.findViewById(R.id.item_left_layout);
                 // briefly make the item focusable and take focus so the list moves to it
                 if (helper.getLayoutPosition() == 0 || helper.getLayoutPosition() == 1) {
                     // The first two left rows never take focus, so binding them does not pull the
                     // list.
-                    imageIv.setFocusableInTouchMode(false);
+                    leftLayout.setFocusableInTouchMode(false);
                 } else {
-                    imageIv.setFocusableInTouchMode(true);
-                    imageIv.requestFocus();
-                    imageIv.setFocusableInTouchMode(false);
+                    leftLayout.setFocusableInTouchMode(true);
+                    leftLayout.requestFocus();
+                    leftLayout.setFocusableInTouchMode(false);
                 }
                 // Only position 0 gets new params. Other positions get item_left's margins back, so
                 // a view recycled from position 0 does not keep its params.
@@ -52,12 +52,12 @@ public class VoiceAdapter extends BaseMultiItemQuickAdapter<MyVoiceEntity, BaseV
                     // dp gives 36 px.
                     params.setMargins(BasicHelper.dip2px(helper.itemView.getContext(), 18.0F), BasicHelper.dip2px(helper.itemView.getContext(), 18.0F),
                             BasicHelper.dip2px(helper.itemView.getContext(), 120.0F), BasicHelper.dip2px(helper.itemView.getContext(), 18.0F));
-                    imageIv.setLayoutParams(params);
+                    leftLayout.setLayoutParams(params);
                 }else {
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageIv.getLayoutParams();
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) leftLayout.getLayoutParams();
                     params.setMargins(BasicHelper.dip2px(helper.itemView.getContext(), 12.0F), BasicHelper.dip2px(helper.itemView.getContext(), 8.0F),
                             BasicHelper.dip2px(helper.itemView.getContext(), 80.0F), BasicHelper.dip2px(helper.itemView.getContext(), 8.0F));
-                    imageIv.setLayoutParams(params);
+                    leftLayout.setLayoutParams(params);
                 }
 
                 helper.setText(R.id.item_chat_textview, item.getContent());
