@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.application.MyApplication;
 
 /**
@@ -15,12 +16,12 @@ public class ImageLoader {
      * Uses MyApplication.instance as context, so it must be set before this is called.
      */
     public static void loadImage(String url, ImageView view) {
-        // 2131492976：默认图片资源
+        // 默认图片资源
         Glide.with(MyApplication.instance)
                 .load(url)
                 .thumbnail(0.1f)
-                .placeholder(2131492976)
-                .error(2131492976)
+                .placeholder(R.mipmap.default_image)
+                .error(R.mipmap.default_image)
                 .into(view);
     }
 }

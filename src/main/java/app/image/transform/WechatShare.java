@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.rallavan.medicinal.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -69,7 +70,7 @@ public class WechatShare {
         msg.title = title;
         msg.description = content;
 
-        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131492976);
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.default_image);
         // The thumbnail is scaled to 150x150 whatever its aspect ratio. The decoded original is
         // recycled because only the scaled copy is sent.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
@@ -103,7 +104,7 @@ public class WechatShare {
         msg.title = title;
         msg.description = content;
 
-        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131492976);
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.default_image);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
         thumb.recycle();
         msg.thumbData = bitmapToBytes(thumbBmp, true);
