@@ -56,7 +56,7 @@ public class RetrofitClient {
             return this;
         }
 
-        public RetrofitClient build2() {
+        public RetrofitClient build() {
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .connectTimeout(timeout, TimeUnit.SECONDS)
                     .readTimeout(timeout, TimeUnit.SECONDS)

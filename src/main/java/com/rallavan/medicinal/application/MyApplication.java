@@ -58,6 +58,6 @@ public class MyApplication extends Application {
     public RetrofitClient retrofit() {
         return new RetrofitClient.RetrofitClientBuilder()
                 .setBaseUrl(serverUrl())
-                .setInterceptor(new AppInterceptor()).setLogging(false).setTimeout(60L).build2();
+                .setInterceptor(new AppInterceptor()).setLogging(false).setTimeout(60L).build();
     }
 }
