@@ -22,7 +22,7 @@ public class ShareHelper {
     /**
      * qq登录，通过腾讯授权登录
      */
-    public static void shareToQq(Context context, IUiListener listener) {
+    public static void loginQq(Context context, IUiListener listener) {
         // A new Tencent instance is created on each call. Login starts only from a LoginActivity;
         // any other context does nothing and the listener is never called.
         TencentApi tencentApi = TencentApi.create("YOUR_QQ_APP_ID", context);

@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity {
 
             };
         }
-        ShareHelper.shareToQq(this, qqListener);
+        ShareHelper.loginQq(this, qqListener);
     }
 
     @OnClick({R.id.txt_forget_pwd, R.id.btn_login, R.id.img_we, R.id.img_qq, R.id.txt_register,
