@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import com.rallavan.medicinal.application.MyApplication;
 
-import e1.IUiListener;
-
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 

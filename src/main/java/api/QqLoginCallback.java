@@ -1,6 +1,6 @@
 package api;
 
-import e1.IUiListener;
+import tencent.IUiListener;
 
 /**
  * Result of a QQ sign-in or share: the SDK's listener under the app's name.

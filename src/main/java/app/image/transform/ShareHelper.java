@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 
-import e1.IUiListener;
+import tencent.IUiListener;
 import com.rallavan.medicinal.activity.DetailActivity;
 import com.rallavan.medicinal.activity.login.LoginActivity;
 import com.rallavan.medicinal.R;

@@ -1,7 +1,5 @@
 // Stand-in for the QQ connect SDK's IUiListener: the outcome of a QQ sign-in or share.
-package e1;
-
-import tencent.QqUiError;
+package tencent;
 
 /**
  * Told once how a sign-in or share ended.
