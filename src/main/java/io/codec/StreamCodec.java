@@ -24,13 +24,11 @@ public abstract class StreamCodec {
                 int readBytes = 0;
                 while ((readBytes + chunkSize()) < blocksize) {
                     writeChunk(pins, ous, chunkSize());
-                    chunkSize();
                     readBytes += chunkSize();
                 }
                 // Exact fit, e.g. blocksize 8 with chunkSize 4: the last chunk is a full one.
                 if ((readBytes + chunkSize()) == blocksize) {
                     writeChunk(pins, ous, chunkSize());
-                    chunkSize();
                 } else {
                     writeChunk(pins, ous, blocksize - readBytes);
                 }

@@ -28,7 +28,7 @@ public class KeyboardAdjustHelper {
         // If the dimension id is not found, getDimensionPixelSize throws
         // Resources.NotFoundException.
         statusBarHeight = activity.getResources().getDimensionPixelSize(statusBarHeightId);
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.findViewById(contentResourceId);
         ViewTreeObserver observer = contentView.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -65,7 +65,6 @@ public class KeyboardAdjustHelper {
         // Recalculates only when the visible height changes. Without this check, the requestLayout
         // below would trigger a new pass that adjusts again.
         if (currentVisibleHeight != previousVisibleHeight) {
-            int mainInvisibleHeight = contentView.getHeight();
             int screenHeight = contentView.getRootView().getHeight();
             int heightDifference = screenHeight - currentVisibleHeight;//计算键盘高度
             // A gap larger than a quarter of the screen counts as the keyboard. Example: screen
