@@ -20,7 +20,7 @@ public class HttpStreamFetcher implements DataFetcher<InputStream> {
     private final OkHttpClient client;
     private final GlideUrl model;
     private InputStream stream;
-    private ResponseBody response;
+    private ResponseBody responseBody;
 
     public HttpStreamFetcher(OkHttpClient client, GlideUrl model) {
         this.client = client;
@@ -37,8 +37,8 @@ public class HttpStreamFetcher implements DataFetcher<InputStream> {
                 // Ignored
             }
         }
-        if (response != null)
-            response.close();
+        if (responseBody != null)
+            responseBody.close();
     }
 
     @Override
@@ -48,17 +48,17 @@ public class HttpStreamFetcher implements DataFetcher<InputStream> {
             requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         final Request request = requestBuilder.build();
         final Response result = client.newCall(request).execute();
-        response = result.body();
+        responseBody = result.body();
 
-        // A non-success status throws. The body already held in response is then closed only by
+        // A non-success status throws. The body already held in responseBody is then closed only by
         // cleanup().
         if (!result.isSuccessful())
             throw new IOException("Request failed with code: " + result.code());
 
-        long contentLength = response.contentLength();
+        long contentLength = responseBody.contentLength();
 
         // Wraps the body stream together with the length the response reports.
-        stream = ContentLengthInputStream.obtain(response.byteStream(), contentLength);
+        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
 
         return stream;
     }
