@@ -72,7 +72,7 @@ public class KeyboardAdjustHelper {
             // on API 19+).
             if (heightDifference > (screenHeight / 4)) {
                 // 键盘出现，减少布局高度
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //19 就是4.4
                     layoutParams.height = screenHeight - heightDifference + statusBarHeight;
                 } else {
