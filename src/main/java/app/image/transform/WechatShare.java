@@ -92,12 +92,12 @@ public class WechatShare {
     /**
      * 微信分享网页给朋友圈
      */
-    public static void shareWebpageToTimeline(Context context, String webpageurl, String title, String content) {
+    public static void shareWebpageToTimeline(Context context, String webpageUrl, String title, String content) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
 
         // 初始化一个WXWebpageObject对象
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = webpageurl;
+        webpage.webpageUrl = webpageUrl;
 
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
         WXMediaMessage msg = new WXMediaMessage(webpage);
