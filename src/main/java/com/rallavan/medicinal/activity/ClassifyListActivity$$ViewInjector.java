@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.rallavan.medicinal.R;
+
 public class ClassifyListActivity$$ViewInjector {
   /**
    * Each field is bound by resource id; findRequiredView fails when a view is missing from the
@@ -15,14 +17,14 @@ public class ClassifyListActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.rallavan.medicinal.activity.ClassifyListActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131231030, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView_type, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
-    view = finder.findRequiredView(source, 2131231158, "field 'txt_title_top'");
+    view = finder.findRequiredView(source, R.id.txt_title_top, "field 'txt_title_top'");
     target.txt_title_top = (TextView) view;
-    view = finder.findRequiredView(source, 2131230961, "field 'layout_top'");
+    view = finder.findRequiredView(source, R.id.layout_top, "field 'layout_top'");
     target.layout_top = (LinearLayout) view;
     // This view is both stored in a field and routed to onViewClicked.
-    view = finder.findRequiredView(source, 2131230893, "field 'img_top' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_top_list, "field 'img_top' and method 'onViewClicked'");
     target.img_top = (ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -33,9 +35,9 @@ public class ClassifyListActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131231153, "field 'txt_search'");
+    view = finder.findRequiredView(source, R.id.txt_search_list, "field 'txt_search'");
     target.txt_search = (TextView) view;
-    view = finder.findRequiredView(source, 2131230954, "field 'layout_search' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_search_list, "field 'layout_search' and method 'onViewClicked'");
     target.layout_search = (LinearLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -47,7 +49,7 @@ public class ClassifyListActivity$$ViewInjector {
         }
       });
     // This view only gets a click listener; no field holds it.
-    view = finder.findRequiredView(source, 2131230875, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_back_list, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

@@ -85,7 +85,7 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
 
     private void onItemChildClicked(BaseQuickAdapter adapter, View view, int position) {
         // Only a child view with this id closes the screen; other child clicks are ignored.
-        if (view.getId()==2131230872) {
+        if (view.getId()==R.id.img_back_head) {
             finish();
         }
     }

@@ -2,6 +2,8 @@ package com.rallavan.medicinal.activity;
 
 import butterknife.ButterKnife;
 
+import com.rallavan.medicinal.R;
+
 public class LayeSecondListActivity$$ViewInjector
 {
     /**
@@ -11,13 +13,13 @@ public class LayeSecondListActivity$$ViewInjector
     public static void inject(ButterKnife.Finder finder, com.rallavan.medicinal.activity.LayeSecondListActivity target, Object source)
     {
         android.view.View view;
-        view = (android.view.View) finder.findRequiredView(source, 2131230994, "field 'myToolBar'");
+        view = (android.view.View) finder.findRequiredView(source, R.id.myToolBar_laye, "field 'myToolBar'");
         target.myToolBar = (com.rallavan.medicinal.widget.MyToolBar) view;
-        view = (android.view.View) finder.findRequiredView(source, 2131231027, "field 'recyclerView'");
+        view = (android.view.View) finder.findRequiredView(source, R.id.recyclerView_laye, "field 'recyclerView'");
         target.recyclerView = (android.support.v7.widget.RecyclerView) view;
-        view = (android.view.View) finder.findRequiredView(source, 2131230937, "field 'layout_no_data'");
+        view = (android.view.View) finder.findRequiredView(source, R.id.layout_no_data, "field 'layout_no_data'");
         target.layout_no_data = (android.widget.LinearLayout) view;
-        view = (android.view.View) finder.findRequiredView(source, 2131231072, "field 'srl'");
+        view = (android.view.View) finder.findRequiredView(source, R.id.srl, "field 'srl'");
         target.srl = (android.support.v4.widget.SwipeRefreshLayout) view;
     }
 

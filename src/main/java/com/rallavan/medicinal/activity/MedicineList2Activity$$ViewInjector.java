@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.rallavan.medicinal.R;
+
 /**
  * Binds the views of MedicineList2Activity by id and routes the clicks of img_back, layout_search
  * and img_top to onViewClicked.
@@ -18,7 +20,7 @@ public class MedicineList2Activity$$ViewInjector {
     View view;
     // Each lookup is required, and the description string names the field and method the view is
     // bound to.
-    view = finder.findRequiredView(source, 2131230871, "field 'img_back' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onViewClicked'");
     target.img_back = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -29,8 +31,8 @@ public class MedicineList2Activity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.txt_search = (TextView) finder.findRequiredView(source, 2131231152, "field 'txt_search'");
-    view = finder.findRequiredView(source, 2131230953, "field 'layout_search' and method 'onViewClicked'");
+    target.txt_search = (TextView) finder.findRequiredView(source, R.id.txt_search, "field 'txt_search'");
+    view = finder.findRequiredView(source, R.id.layout_search, "field 'layout_search' and method 'onViewClicked'");
     target.layout_search = (LinearLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -41,10 +43,10 @@ public class MedicineList2Activity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.img_type = (ImageView) finder.findRequiredView(source, 2131230894, "field 'img_type'");
-    target.recyclerView = (RecyclerView) finder.findRequiredView(source, 2131231029, "field 'recyclerView'");
-    target.layout_no_data = (LinearLayout) finder.findRequiredView(source, 2131230937, "field 'layout_no_data'");
-    view = finder.findRequiredView(source, 2131230892, "field 'img_top' and method 'onViewClicked'");
+    target.img_type = (ImageView) finder.findRequiredView(source, R.id.img_type, "field 'img_type'");
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView_medicine, "field 'recyclerView'");
+    target.layout_no_data = (LinearLayout) finder.findRequiredView(source, R.id.layout_no_data, "field 'layout_no_data'");
+    view = finder.findRequiredView(source, R.id.img_top, "field 'img_top' and method 'onViewClicked'");
     target.img_top = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -55,7 +57,7 @@ public class MedicineList2Activity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.srl = (SwipeRefreshLayout) finder.findRequiredView(source, 2131231073, "field 'srl'");
+    target.srl = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.srl_medicine, "field 'srl'");
   }
 
   /**

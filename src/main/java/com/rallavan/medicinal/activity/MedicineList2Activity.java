@@ -93,7 +93,7 @@ public class MedicineList2Activity extends BaseActivity implements SwipeRefreshL
 
     @Override
     protected int getLayoutId() {
-        return 2131361835;
+        return R.layout.activity_medicine_list2;
     }
 
     /**
@@ -199,22 +199,22 @@ public class MedicineList2Activity extends BaseActivity implements SwipeRefreshL
         switch (type) {
             case "0":
                 txt_search.setText("请输入植物名");
-                img_type.setImageResource(2131492973);
+                img_type.setImageResource(R.mipmap.list_type_laye);
                 initLayeList();
                 break;
             case "2":
                 txt_search.setText("请输入中药材品名");
-                img_type.setImageResource(2131492992);
+                img_type.setImageResource(R.mipmap.list_type_crude_drug);
                 initZyList();
                 break;
             case "1":
                 txt_search.setText("请输入中药材名称搜索");
-                img_type.setImageResource(2131492979);
+                img_type.setImageResource(R.mipmap.list_type_poison);
                 initPoisonList();
                 break;
             case "3":
                 txt_search.setText("请输入中药材品名");
-                img_type.setImageResource(2131492949);
+                img_type.setImageResource(R.mipmap.list_type_3d);
                 initThreeDList();
                 break;
         }
@@ -223,8 +223,8 @@ public class MedicineList2Activity extends BaseActivity implements SwipeRefreshL
     }
 
     private void setupRefresh() {
-        srl.setColorSchemeResources(2131034140);
-        srl.setProgressBackgroundColorSchemeColor(getResources().getColor(2131034288));
+        srl.setColorSchemeResources(R.color.refresh_scheme_color);
+        srl.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.refresh_progress_bg));
         srl.setProgressViewOffset(false, BasicHelper.dip2px(20.0F), BasicHelper.dip2px(50.0F));
         srl.setOnRefreshListener(this);
         // Posted rather than called directly, so the first load and its spinner start after the

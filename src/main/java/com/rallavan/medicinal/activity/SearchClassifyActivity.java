@@ -106,7 +106,7 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
         // A click on the child view with this id closes the screen; clicks on other child views
         // are ignored.
         switch (view.getId()) {
-            case 2131230872:
+            case R.id.img_back_head:
                 this.finish();
                 break;
         }

@@ -60,7 +60,7 @@ public class ZYSecondListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     protected int getLayoutId() {
-        return 2131361832;
+        return R.layout.activity_zy_second_list;
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ZYSecondListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void initRefresh() {
-        srl.setColorSchemeResources(2131034140);
-        srl.setProgressBackgroundColorSchemeColor(getResources().getColor(2131034288));
+        srl.setColorSchemeResources(R.color.refresh_scheme_color);
+        srl.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.refresh_progress_bg));
         srl.setProgressViewOffset(false, BasicHelper.dip2px(20f), BasicHelper.dip2px(50f));
         srl.setOnRefreshListener(this);
         // Posted so the first load starts after layout, when the spinner can be drawn.
