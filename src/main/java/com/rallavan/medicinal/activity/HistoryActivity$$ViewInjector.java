@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.widget.MyToolBar;
 
 /**
@@ -13,9 +14,9 @@ import com.rallavan.medicinal.widget.MyToolBar;
 public class HistoryActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final HistoryActivity target, Object source) {
         // findRequiredView throws, naming the field in this string, when the layout lacks the id.
-        target.myToolBar = (MyToolBar) finder.findRequiredView(source, 2131230993, "field 'myToolBar'");
-        target.recyclerView = (RecyclerView) finder.findRequiredView(source, 2131231026, "field 'recyclerView'");
-        target.layout_no_data = (LinearLayout) finder.findRequiredView(source, 2131230937, "field 'layout_no_data'");
+        target.myToolBar = (MyToolBar) finder.findRequiredView(source, R.id.myToolBar_history, "field 'myToolBar'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.layout_no_data = (LinearLayout) finder.findRequiredView(source, R.id.layout_no_data, "field 'layout_no_data'");
     }
 
     /**

@@ -82,7 +82,7 @@ public class HistoryActivity extends BaseActivity {
                 final CollectionEntity.CollectListEntity entity = (CollectionEntity.CollectListEntity) adapter.getData().get(position);
                 // Only child clicks on the view with this id open the delete dialog. Child clicks
                 // on any other view are ignored.
-                if (view.getId() == 2131230878) {
+                if (view.getId() == R.id.imgFavorite) {
                     final AgreementDialogBuilder builder = new AgreementDialogBuilder(HistoryActivity.this);
                     builder.createDialog();
                     builder.setContent("您确定要删除该识别历史记录吗？");

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 
 import com.tencent.smtt.sdk.WebView;
+import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.widget.MyToolBar;
 
 /**
@@ -12,11 +13,11 @@ import com.rallavan.medicinal.widget.MyToolBar;
  */
 public class InfoDetailsActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final InfoDetailsActivity target, Object source) {
-        // This id must stay equal to the literal in InfoDetailsActivity's @InjectView for
+        // This id must stay equal to the one in InfoDetailsActivity's @InjectView for
         // myToolBar.
-        target.myToolBar = (MyToolBar) finder.findRequiredView(source, 2131231002, "field 'myToolBar'");
-        target.progressBar = (ProgressBar) finder.findRequiredView(source, 2131231023, "field 'progressBar'");
-        target.webView = (WebView) finder.findRequiredView(source, 2131231171, "field 'webView'");
+        target.myToolBar = (MyToolBar) finder.findRequiredView(source, R.id.myToolBar_web, "field 'myToolBar'");
+        target.progressBar = (ProgressBar) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+        target.webView = (WebView) finder.findRequiredView(source, R.id.webView, "field 'webView'");
     }
 
     /**

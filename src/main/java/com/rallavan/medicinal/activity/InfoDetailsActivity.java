@@ -40,10 +40,10 @@ import java.util.HashMap;
  */
 public class InfoDetailsActivity extends BaseActivity {
     /**
-     * This literal must stay equal to the id used for myToolBar in
+     * This id must stay equal to the one used for myToolBar in
      * InfoDetailsActivity$$ViewInjector.
      */
-    @InjectView(2131231002)
+    @InjectView(R.id.myToolBar_web)
     MyToolBar myToolBar;
     @InjectView(R.id.progressBar)
     ProgressBar progressBar;

@@ -117,8 +117,8 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         if (ContextCompat.checkSelfPermission(this, permission_voice[0]) != PackageManager.PERMISSION_GRANTED) {
 
             permissionDialog = new TwoLineDialog(this);
-            permissionDialog.setFirstText(getString(2131624054));
-            permissionDialog.setSecondText(getString(2131623988));
+            permissionDialog.setFirstText(getString(R.string.permission_audio_title));
+            permissionDialog.setSecondText(getString(R.string.permission_audio_desc));
             permissionDialog.show();
         }
         // The request is made even when already granted, because only permissionGranted sets
@@ -186,7 +186,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
 
 
     private void initView() {
-        KeyboardAdjustHelper.assistActivity(this, 2131230948);
+        KeyboardAdjustHelper.assistActivity(this, R.id.layout_root);
         // The adapter must exist before anything can call handleResult or searchChm.
         initRecyclerView();
         initRecognizer();
@@ -330,7 +330,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
                 MyVoiceEntity entity = (MyVoiceEntity) adapter.getData().get(position);
                 // Only statu 2 cards with a non-empty url open the detail page, and only when the
                 // click comes from that one view id.
-                if (entity != null && entity.getStatu() == 2 && view.getId() == 2131230933 && !TextUtils.isEmpty(entity.getUrl())) {
+                if (entity != null && entity.getStatu() == 2 && view.getId() == R.id.layout_medicinal && !TextUtils.isEmpty(entity.getUrl())) {
                     Intent intent = new Intent(VoiceActivity.this, DetailActivity.class);
                     intent.putExtra("url", entity.getUrl());
                     intent.putExtra("entity", entity.getEntity());
@@ -569,7 +569,6 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         // Focus comes first, because showSoftInput acts on the focused view.
         edtSearch.requestFocus();
         final InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(edtSearch, 1);
+        inputManager.showSoftInput(edtSearch, InputMethodManager.SHOW_IMPLICIT);
     }
 }

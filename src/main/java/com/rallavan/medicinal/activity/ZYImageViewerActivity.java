@@ -57,7 +57,7 @@ public class ZYImageViewerActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361852;
+        return R.layout.activity_zy_image_viewer;
     }
 
     @Override
