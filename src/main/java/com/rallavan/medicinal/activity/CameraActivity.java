@@ -258,7 +258,7 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
                                     PreferenceHelper.putPreference("picurl", data.getData().getPicurl());
                                     // 将识别结果中的第一条加入历史记录
                                     RecognitionEntity.ChmListEntity chmListEntity = data.getData().getChmList().get(0);
-                                    List<CollectionEntity.CollectListEntity> list = (List<CollectionEntity.CollectListEntity>) PreferenceHelper.getObjectList("list_history", CollectionEntity.CollectListEntity.class);
+                                    List<CollectionEntity.CollectListEntity> list = PreferenceHelper.getObjectList("list_history", CollectionEntity.CollectListEntity.class);
                                     if (list == null) {
                                         list = new ArrayList<>();
                                     }

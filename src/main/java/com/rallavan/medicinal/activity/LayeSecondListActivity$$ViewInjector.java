@@ -13,13 +13,13 @@ public class LayeSecondListActivity$$ViewInjector
     public static void inject(ButterKnife.Finder finder, com.rallavan.medicinal.activity.LayeSecondListActivity target, Object source)
     {
         android.view.View view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.myToolBar_laye, "field 'myToolBar'");
+        view = finder.findRequiredView(source, R.id.myToolBar_laye, "field 'myToolBar'");
         target.myToolBar = (com.rallavan.medicinal.widget.MyToolBar) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.recyclerView_laye, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recyclerView_laye, "field 'recyclerView'");
         target.recyclerView = (android.support.v7.widget.RecyclerView) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.layout_no_data, "field 'layout_no_data'");
+        view = finder.findRequiredView(source, R.id.layout_no_data, "field 'layout_no_data'");
         target.layout_no_data = (android.widget.LinearLayout) view;
-        view = (android.view.View) finder.findRequiredView(source, R.id.srl, "field 'srl'");
+        view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
         target.srl = (android.support.v4.widget.SwipeRefreshLayout) view;
     }
 
