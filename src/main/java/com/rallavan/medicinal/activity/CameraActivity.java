@@ -151,7 +151,7 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
             }
 
             @Override
-            public void onSuccess(String requestCode, HttpResult<DetailEntity> data) {
+            public void onSuccess(String tag, HttpResult<DetailEntity> data) {
                 // DetailActivity opens only for code "01" with data. Other codes show the server
                 // message, and a missing response or code shows a fixed text.
                 if (data != null && data.getCode() != null) {
@@ -249,7 +249,7 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
                     }
 
                     @Override
-                    public void onSuccess(String requestCode, HttpResult<RecognitionEntity> data) {
+                    public void onSuccess(String tag, HttpResult<RecognitionEntity> data) {
                         if (data != null && !TextUtils.isEmpty(data.getCode())) {
                             if (data.getCode().equals("01")) {
                                 // With code "01" but a null or empty result list nothing was recognised,

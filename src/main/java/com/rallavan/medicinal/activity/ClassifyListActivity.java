@@ -109,7 +109,7 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getClassifyList(map),
                 lifecycleSubject, new HttpCallback<HttpResult<ClassifyListEntity>>(this) {
                     @Override
-                    public void onSuccess(String msg, HttpResult<ClassifyListEntity> baseModel) {
+                    public void onSuccess(String tag, HttpResult<ClassifyListEntity> baseModel) {
                         if (baseModel != null && baseModel.getCode() != null) {
                             if (baseModel.getCode().equals("01")) {
                                 if (baseModel.getData()!=null&&baseModel.getData().getVarList() != null) {
@@ -199,7 +199,7 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
                     }
 
                     @Override
-                    public void onSuccess(String msg, HttpResult<DetailEntity> baseModel) {
+                    public void onSuccess(String tag, HttpResult<DetailEntity> baseModel) {
                         // Data must be non-null before the code is checked, so a failing code with
                         // null data shows the generic message rather than the server's.
                         if (baseModel != null && baseModel.getCode() != null&&baseModel.getData()!=null) {

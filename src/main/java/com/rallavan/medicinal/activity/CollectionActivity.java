@@ -88,7 +88,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
         params.put("COLLECTSHARE_ID", collectshareId);
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).cancelCollect(params), lifecycleSubject, new HttpCallback<HttpResult<Object>>(this) {
             @Override
-            public void onResult(String url, HttpResult<Object> result) {
+            public void onResult(String tag, HttpResult<Object> result) {
                 // A null result or code only shows a toast; the list is left unchanged.
                 if (result != null && result.getCode() != null) {
                     if (result.getCode().equals("01")) {
@@ -134,7 +134,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
             }
 
             @Override
-            public void onResult(String url, HttpResult<DetailEntity> result) {
+            public void onResult(String tag, HttpResult<DetailEntity> result) {
                 if (result != null && result.getCode() != null) {
                     if (result.getCode().equals("01")) {
                         if (result.getData() != null) {
@@ -256,7 +256,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
             }
 
             @Override
-            public void onResult(String url, HttpResult<CollectionEntity> result) {
+            public void onResult(String tag, HttpResult<CollectionEntity> result) {
                 if (result != null && result.getCode() != null) {
                     if (result.getCode().equals("01")) {
                         // An empty or missing list is treated the same as no more data.

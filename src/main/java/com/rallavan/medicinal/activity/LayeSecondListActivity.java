@@ -105,7 +105,7 @@ public class LayeSecondListActivity extends BaseActivity implements SwipeRefresh
         ApiService apiService = MyApplication.instance.retrofit().create(ApiService.class);
         RequestHelper.request(apiService.getHerbariumList(params), lifecycleSubject, new HttpCallback<HttpResult<LaYeList2Entity>>(this) {
             @Override
-            public void onSuccess(String content, HttpResult<LaYeList2Entity> result) {
+            public void onSuccess(String tag, HttpResult<LaYeList2Entity> result) {
                 // Only page 1 is driven by the swipe spinner; later pages use the adapter's
                 // load-more footer instead.
                 if (pageNumber == 1) srl.setRefreshing(false);
@@ -196,7 +196,7 @@ public class LayeSecondListActivity extends BaseActivity implements SwipeRefresh
         ApiService apiService = MyApplication.instance.retrofit().create(ApiService.class);
         RequestHelper.request(apiService.getHerbariumDetail(params), lifecycleSubject, new HttpCallback<HttpResult<LaYeDetailEntity>>(this) {
             @Override
-            public void onSuccess(String content, HttpResult<LaYeDetailEntity> result) {
+            public void onSuccess(String tag, HttpResult<LaYeDetailEntity> result) {
                 dismissLoadingDialog();
                 // A detail without pictures is treated like missing data, and the viewer is never
                 // opened.

@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<SearchEntity> result) {
+            public void onSuccess(String tag, HttpResult<SearchEntity> result) {
                 // A null result or code only shows "no information"; the list and empty state stay
                 // as they were.
                 if (result == null || result.getCode() == null) {
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<DetailEntity> result) {
+            public void onSuccess(String tag, HttpResult<DetailEntity> result) {
                 if (result == null || result.getCode() == null) {
                     ToastHelper.INSTANCE.showToast(SearchActivity.this, "暂无信息");
                     return;

@@ -154,7 +154,7 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
         ApiService service = MyApplication.instance.retrofit().create(ApiService.class);
         RequestHelper.request(service.getClassifyList(map), lifecycleSubject, new HttpCallback<HttpResult<ClassifyListEntity>>(this) {
             @Override
-            public void onSuccess(String msg, HttpResult<ClassifyListEntity> result) {
+            public void onSuccess(String tag, HttpResult<ClassifyListEntity> result) {
                 if (result == null || result.getCode() == null) {
                     ToastHelper.INSTANCE.showToast(SearchClassifyActivity.this, "暂无信息");
                     // A failed later page is rolled back, so a retry asks for it again.
@@ -245,7 +245,7 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<DetailEntity> result) {
+            public void onSuccess(String tag, HttpResult<DetailEntity> result) {
                 // Null data is checked here, before the code, so it shows "no information"
                 // whatever the code is.
                 if (result == null || result.getCode() == null||result.getData() == null) {

@@ -226,7 +226,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<LaYeListNewEntity> response) {
+            public void onSuccess(String tag, HttpResult<LaYeListNewEntity> response) {
                 dismissLoadingDialog();
 
                 // Only code "01" counts as success; any other code switches to the no-data view
@@ -291,7 +291,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<ZhongYaoListNewEntity> response) {
+            public void onSuccess(String tag, HttpResult<ZhongYaoListNewEntity> response) {
                 dismissLoadingDialog();
 
                 if(response.getCode().equals("01")){
@@ -349,7 +349,7 @@ public class SearchLaYeActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<ThreeDNewEntity> response) {
+            public void onSuccess(String tag, HttpResult<ThreeDNewEntity> response) {
                 dismissLoadingDialog();
 
                 if(response.getCode().equals("01")){

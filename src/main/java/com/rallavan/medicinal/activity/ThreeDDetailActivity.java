@@ -133,7 +133,7 @@ public class ThreeDDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String code, HttpResult<DetailEntity> data) {
+                    public void onSuccess(String tag, HttpResult<DetailEntity> data) {
                         if (data == null || data.getCode() == null) {
                             ToastHelper.INSTANCE.showToast(ThreeDDetailActivity.this, "暂无信息");
                             return;

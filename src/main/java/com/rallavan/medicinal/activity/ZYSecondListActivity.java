@@ -116,7 +116,7 @@ public class ZYSecondListActivity extends BaseActivity implements SwipeRefreshLa
 
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getSpecimenList(map), lifecycleSubject, new HttpCallback<HttpResult<ZhongYaoList2Entity>>(this) {
             @Override
-            public void onSuccess(String url, HttpResult<ZhongYaoList2Entity> result) {
+            public void onSuccess(String tag, HttpResult<ZhongYaoList2Entity> result) {
                 // Only a page-1 load runs the spinner, so only it needs stopping.
                 if (pageNumber == 1) {
                     srl.setRefreshing(false);
@@ -215,7 +215,7 @@ public class ZYSecondListActivity extends BaseActivity implements SwipeRefreshLa
 
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getSpecimenDetail(map), lifecycleSubject, new HttpCallback<HttpResult<ZhongYaoDetailEntity>>(this) {
             @Override
-            public void onSuccess(String url, HttpResult<ZhongYaoDetailEntity> result) {
+            public void onSuccess(String tag, HttpResult<ZhongYaoDetailEntity> result) {
                 dismissLoadingDialog();
                 if (result != null && result.getCode() != null && (!result.getCode().equals("01") || result.getData() != null && result.getData().getPicList() != null && result.getData().getPicList().size() >= 1)) {
                     if (result.getCode().equals("01")) {
