@@ -423,9 +423,9 @@ public class CameraActivity extends BaseActivity implements CaptureCallback, Ret
     }
 
     @Override
-    public void onCapture(boolean bool, String path) {
+    public void onCapture(boolean success, String path) {
         File file = new File(path);
-        if (bool) {
+        if (success) {
             Bitmap tmb = BitmapFactory.decodeFile(file.getPath());
             try {
                 // The full-size photo at path is added to the media store and kept. Recognition

@@ -123,11 +123,11 @@ public class MedicineList2Activity extends BaseActivity implements SwipeRefreshL
      * type shadows the String field, so the URL extra carries this argument (2 from the poison
      * list), not the list type.
      */
-    private void openDetail(String url, int type) {
+    private void openDetail(String chminfoId, int type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         params.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
-        params.put("CHMINFO_ID", url);
+        params.put("CHMINFO_ID", chminfoId);
         showLoading();
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
             @Override
@@ -141,7 +141,7 @@ public class MedicineList2Activity extends BaseActivity implements SwipeRefreshL
                             // Built from the same FKEY, USERNAME and CHMINFO_ID values as the
                             // request, plus the type argument.
                             intent.putExtra("url", "?FKEY=" + BasicHelper.getFKEY("USERNAME") + "&USERNAME=" + PreferenceHelper.getPreference("USERNAME", "")
-                                    + "&CHMINFO_ID=" + url + "&type=" + type);
+                                    + "&CHMINFO_ID=" + chminfoId + "&type=" + type);
                             intent.putExtra("entity", result.getData());
                             MedicineList2Activity.this.startActivity(intent);
                         }

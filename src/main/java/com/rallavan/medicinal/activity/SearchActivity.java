@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         searchAdapter.setEnableLoadMore(true);
         searchAdapter.setOnLoadMoreListener(this);
         //item点击事件
-        searchAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        searchAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(searchAdapter);
     }
@@ -89,9 +89,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         initAdapter();
     }
 
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The cast assumes every adapter item is a SearchEntity.ChmListEntity.
-        SearchEntity.ChmListEntity searchEntity = (SearchEntity.ChmListEntity) baseQuickAdapter.getData().get(i);
+        SearchEntity.ChmListEntity searchEntity = (SearchEntity.ChmListEntity) baseQuickAdapter.getData().get(position);
         loadDetail(searchEntity.getCHMINFO_ID());
     }
 

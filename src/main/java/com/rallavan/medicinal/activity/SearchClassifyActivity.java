@@ -96,13 +96,13 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
         initAdapter();
     }
 
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The cast assumes every adapter item is a ClassifyListEntity.VarListEntity.
-        ClassifyListEntity.VarListEntity entity = (ClassifyListEntity.VarListEntity) baseQuickAdapter.getData().get(i);
+        ClassifyListEntity.VarListEntity entity = (ClassifyListEntity.VarListEntity) baseQuickAdapter.getData().get(position);
         loadDetail(entity.getCHMINFO_ID());
     }
 
-    private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // A click on the child view with this id closes the screen; clicks on other child views
         // are ignored.
         switch (view.getId()) {
@@ -117,9 +117,9 @@ public class SearchClassifyActivity extends BaseActivity implements BaseQuickAda
         classifyAdapter.setEnableLoadMore(true);
         classifyAdapter.setOnLoadMoreListener(this);
         //item点击事件
-        classifyAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        classifyAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
         //item子控件点击事件
-        classifyAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onItemChildClick(baseQuickAdapter, view, i));
+        classifyAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onItemChildClick(baseQuickAdapter, view, position));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(classifyAdapter);
         classifyAdapter.bindToRecyclerView(recyclerView);

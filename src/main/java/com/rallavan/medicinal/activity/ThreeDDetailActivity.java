@@ -69,12 +69,12 @@ public class ThreeDDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             progressBar.setVisibility(View.GONE);
             // The button that opens the full detail is made visible only here, once a page has
             // finished loading.
@@ -101,7 +101,7 @@ public class ThreeDDetailActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
             // Confirming at once closes the alert without showing anything, so page scripts don't
             // wait on a user reply.
             jsResult.confirm();
@@ -222,14 +222,14 @@ public class ThreeDDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back walks the web history first and falls through to normal handling only when none is
         // left. goBack mirrors this for the toolbar but finishes instead.
-        if (webView.canGoBack() && i == KeyEvent.KEYCODE_BACK) {
+        if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             webView.goBack();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
 

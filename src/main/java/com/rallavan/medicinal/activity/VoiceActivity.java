@@ -141,7 +141,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
 
     private RecognizerListener recognizerListener = new RecognizerListener() {
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
         }
 
         @Override
@@ -171,7 +171,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
     };
