@@ -42,17 +42,17 @@ import app.ui.util.ToastHelper;
  */
 public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    @InjectView(R.id.recyclerView)
+    @InjectView(R.id.recyclerView_type)
     RecyclerView recyclerView;
     @InjectView(R.id.txt_title_top)
     TextView txt_title_top;
     @InjectView(R.id.layout_top)
     LinearLayout layout_top;
-    @InjectView(R.id.img_top)
+    @InjectView(R.id.img_top_list)
     ImageView img_top;
-    @InjectView(R.id.txt_search)
+    @InjectView(R.id.txt_search_list)
     TextView txt_search;
-    @InjectView(R.id.layout_search)
+    @InjectView(R.id.layout_search_list)
     LinearLayout layout_search;
     private ClassifyListAdapter listAdapter;
     private ClassifyEntity classifyEntity;

@@ -40,7 +40,7 @@ import java.util.List;
 
 public class HistoryActivity extends BaseActivity {
 
-    @InjectView(R.id.myToolBar)
+    @InjectView(R.id.myToolBar_history)
     MyToolBar myToolBar;
 
     @InjectView(R.id.layout_no_data)

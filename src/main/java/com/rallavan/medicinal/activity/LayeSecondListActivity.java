@@ -41,9 +41,9 @@ import app.ui.util.ToastHelper;
  */
 public class LayeSecondListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @InjectView(R.id.myToolBar)
+    @InjectView(R.id.myToolBar_laye)
     MyToolBar myToolBar;
-    @InjectView(R.id.recyclerView)
+    @InjectView(R.id.recyclerView_laye)
     RecyclerView recyclerView;
     @InjectView(R.id.layout_no_data)
     LinearLayout layout_no_data;

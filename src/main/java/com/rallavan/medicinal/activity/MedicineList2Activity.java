@@ -60,13 +60,13 @@ public class MedicineList2Activity extends BaseActivity implements SwipeRefreshL
     LinearLayout layout_search;
     @InjectView(R.id.img_type)
     ImageView img_type;
-    @InjectView(R.id.recyclerView)
+    @InjectView(R.id.recyclerView_medicine)
     RecyclerView recyclerView;
     @InjectView(R.id.layout_no_data)
     LinearLayout layout_no_data;
     @InjectView(R.id.img_top)
     ImageView img_top;
-    @InjectView(R.id.srl)
+    @InjectView(R.id.srl_medicine)
     SwipeRefreshLayout srl;
 
     /**
