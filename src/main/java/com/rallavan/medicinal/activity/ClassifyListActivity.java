@@ -78,9 +78,9 @@ public class ClassifyListActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        List<ClassifyListEntity.VarListEntity> mData = adapter.getData();
+        List<ClassifyListEntity.VarListEntity> data = adapter.getData();
         // Position indexes the adapter's current data, so it stays valid across appended pages.
-        openDetail(mData.get(position).getCHMINFO_ID());
+        openDetail(data.get(position).getCHMINFO_ID());
     }
 
     private void onItemChildClicked(BaseQuickAdapter adapter, View view, int position) {

@@ -156,12 +156,12 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
             // The page sends "position。json" through alert(). The limit of 2 splits only at the
             // first "。", so a "。" inside the JSON stays intact. For example "3。{...}" opens the
             // viewer at position 3.
-            String[] s = message.split("。", 2);
+            String[] parts = message.split("。", 2);
             try {
-                moreImgEntity = JSON.parseObject(s[1], DetailMoreImgEntity.class);
+                moreImgEntity = JSON.parseObject(parts[1], DetailMoreImgEntity.class);
                 Intent intent = new Intent(DetailActivity.this, ImageViewerActivity.class);
                 intent.putExtra("entity", moreImgEntity);
-                intent.putExtra("position", Integer.parseInt(s[0]));
+                intent.putExtra("position", Integer.parseInt(parts[0]));
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
