@@ -39,10 +39,10 @@ import app.ui.util.ToastHelper;
 public class FirstProtocolActivity extends BaseActivity {
 
     /**
-     * This is a raw ID, not R.id. The injector looks up the same number, so both must change
+     * The injector looks up the same id, so both must change
      * together.
      */
-    @InjectView(2131230991)
+    @InjectView(R.id.myToolBar)
     MyToolBar myToolBar;
     @InjectView(R.id.btn_confirm)
     Button btn_confirm;
@@ -184,28 +184,28 @@ public class FirstProtocolActivity extends BaseActivity {
                 // Tapping the already checked option clears it, so both flags can end up false.
                 if (agreedPro1) {
                     agreedPro1 = false;
-                    // The same image is set wherever a flag becomes false, and 2131492929 wherever
+                    // protocol_unchecked is set wherever a flag becomes false, and protocol_checked wherever
                     // one becomes true. Keep these pairs in step.
-                    img_pro1.setImageResource(2131492931);
+                    img_pro1.setImageResource(R.mipmap.protocol_unchecked);
                 } else {
                     agreedPro1 = true;
-                    img_pro1.setImageResource(2131492929);
+                    img_pro1.setImageResource(R.mipmap.protocol_checked);
                     if (agreedPro2) {
                         agreedPro2 = false;
-                        img_pro2.setImageResource(2131492931);
+                        img_pro2.setImageResource(R.mipmap.protocol_unchecked);
                     }
                 }
                 break;
             case R.id.layout_pro2:
                 if (agreedPro2) {
                     agreedPro2 = false;
-                    img_pro2.setImageResource(2131492931);
+                    img_pro2.setImageResource(R.mipmap.protocol_unchecked);
                 } else {
                     agreedPro2 = true;
-                    img_pro2.setImageResource(2131492929);
+                    img_pro2.setImageResource(R.mipmap.protocol_checked);
                     if (agreedPro1) {
                         agreedPro1 = false;
-                        img_pro1.setImageResource(2131492931);
+                        img_pro1.setImageResource(R.mipmap.protocol_unchecked);
                     }
                 }
                 break;

@@ -139,9 +139,9 @@ public class ForgetPwd2Activity extends BaseActivity {
     }
 
     /**
-     * This is a raw ID. The injector binds the same number, so both must change together.
+     * The injector binds the same id, so both must change together.
      */
-    @OnClick(2131230775)
+    @OnClick(R.id.btn_confirm_pwd)
     public void onViewClicked() {
         checkInput();
     }
