@@ -8,24 +8,26 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.rallavan.medicinal.R;
+
 public class MainActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MainActivity target, Object source) {
     View view;
     // findRequiredView fails when the id is absent from the inflated layout. The quoted text names
     // the field or method in that error.
-    view = finder.findRequiredView(source, 2131231166, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.viewPager_main, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
-    view = finder.findRequiredView(source, 2131231028, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView_main, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
-    view = finder.findRequiredView(source, 2131231155, "field 'txt_tip'");
+    view = finder.findRequiredView(source, R.id.txt_tip, "field 'txt_tip'");
     target.txt_tip = (TextView) view;
-    view = finder.findRequiredView(source, 2131231133, "field 'txt_info'");
+    view = finder.findRequiredView(source, R.id.txt_info_main, "field 'txt_info'");
     target.txt_info = (TextView) view;
-    view = finder.findRequiredView(source, 2131230925, "field 'layout_dot'");
+    view = finder.findRequiredView(source, R.id.layout_dot, "field 'layout_dot'");
     target.layout_dot = (LinearLayout) view;
     // Each of the fourteen click ids gets its own listener, and all of them call onViewClicked.
     // That method tells them apart by view.getId().
-    view = finder.findRequiredView(source, 2131230890, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_scan, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -35,7 +37,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230952, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_search_home, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -45,7 +47,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230895, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_user, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -55,7 +57,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230913, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_camera2, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -65,7 +67,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230966, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_voice_main2, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -75,7 +77,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230928, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_history2, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -85,7 +87,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230931, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_laye, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -95,7 +97,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230941, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_poison, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -105,7 +107,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230918, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_crude_drug, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -115,7 +117,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230907, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_3d, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -125,7 +127,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230912, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_camera, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -135,7 +137,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230965, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_voice_main, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -145,7 +147,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230927, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_history, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -155,7 +157,7 @@ public class MainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131230934, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.layout_mine, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

@@ -21,6 +21,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rallavan.medicinal.R;
 import com.rallavan.medicinal.adapter.MainAdapter;
 import com.rallavan.medicinal.application.MyApplication;
 import com.rallavan.medicinal.base.BaseActivity;
@@ -70,15 +71,15 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
      * 0 means no earlier back press has been recorded.
      */
     private long lastBackTime = 0;
-    @InjectView(2131231166)
+    @InjectView(R.id.viewPager_main)
     ViewPager viewPager;
-    @InjectView(2131231028)
+    @InjectView(R.id.recyclerView_main)
     RecyclerView recyclerView;
-    @InjectView(2131231155)
+    @InjectView(R.id.txt_tip)
     TextView txt_tip;
-    @InjectView(2131231133)
+    @InjectView(R.id.txt_info_main)
     TextView txt_info;
-    @InjectView(2131230925)
+    @InjectView(R.id.layout_dot)
     LinearLayout layout_dot;
     private List<ImageView> dotViews = new ArrayList<>();
 
@@ -142,8 +143,9 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
      * These ids must match the ones wired in MainActivity$$ViewInjector. Several pairs lead to the
      * same action below.
      */
-    @OnClick({2131230890, 2131230952, 2131230895, 2131230913, 2131230966, 2131230928, 2131230931, 2131230941,
-            2131230918, 2131230907, 2131230912, 2131230965, 2131230927, 2131230934})
+    @OnClick({R.id.img_scan, R.id.layout_search_home, R.id.img_user, R.id.layout_camera2, R.id.layout_voice_main2,
+            R.id.layout_history2, R.id.layout_laye, R.id.layout_poison, R.id.layout_crude_drug, R.id.layout_3d,
+            R.id.layout_camera, R.id.layout_voice_main, R.id.layout_history, R.id.layout_mine})
     public void onViewClicked(View view) {
 
         // Repeated taps that ClickGuard reports as too fast are dropped, so a screen is not opened
@@ -153,40 +155,40 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
         }
 
         switch (view.getId()) {
-            case 2131230895:
-            case 2131230934:
+            case R.id.img_user:
+            case R.id.layout_mine:
                 //个人中心
                 Intent intentMy = new Intent(this, PersonalActivity.class);
                 startActivity(intentMy);
                 break;
-            case 2131230941:
+            case R.id.layout_poison:
                 // The list type goes as a String extra ("0" to "3"), not an int. Each button sends
                 // its own value.
                 Intent intentZD = new Intent(this, MedicineList2Activity.class);
                 intentZD.putExtra("type", "1");
                 startActivity(intentZD);
                 break;
-            case 2131230931:
+            case R.id.layout_laye:
                 Intent intentRM = new Intent(this, MedicineList2Activity.class);
                 intentRM.putExtra("type", "0");
                 startActivity(intentRM);
                 break;
-            case 2131230918:
+            case R.id.layout_crude_drug:
                 Intent intentJP = new Intent(this, MedicineList2Activity.class);
                 intentJP.putExtra("type", "2");
                 startActivity(intentJP);
                 break;
-            case 2131230907:
+            case R.id.layout_3d:
                 Intent intentJC = new Intent(this, MedicineList2Activity.class);
                 intentJC.putExtra("type", "3");
                 startActivity(intentJC);
                 break;
-            case 2131230952:
+            case R.id.layout_search_home:
                 //搜索药品
                 Intent intent = new Intent(this, SearchActivity.class);
                 startActivity(intent);
                 break;
-            case 2131230890:
+            case R.id.img_scan:
                 //扫一扫
                 permissionType = 0;
                 String[] permission_camera = BasicHelper.permission_camera;
@@ -196,37 +198,37 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                     // A new dialog replaces the field each time. Both permission callbacks dismiss
                     // whichever one is current.
                     loadingDialog2 = new TwoLineDialog(this);
-                    loadingDialog2.setFirstText(getString(2131623972));
-                    loadingDialog2.setSecondText(getString(2131623980));
+                    loadingDialog2.setFirstText(getString(R.string.permission_scan_title));
+                    loadingDialog2.setSecondText(getString(R.string.permission_scan_desc));
                     loadingDialog2.show();
                 }
                 PermissionHelper.requestPermissions(this, permission_camera, this);
                 break;
             // No break, so this id falls through to the camera-recognition case with
             // permissionType 1.
-            case 2131230912:
+            case R.id.layout_camera:
                 //拍照识别
-            case 2131230913:
+            case R.id.layout_camera2:
                 permissionType = 1;
                 String[] permissions = BasicHelper.permissions;
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
                         ) {
                     loadingDialog2 = new TwoLineDialog(this);
-                    loadingDialog2.setFirstText(getString(2131623971));
-                    loadingDialog2.setSecondText(getString(2131623987));
+                    loadingDialog2.setFirstText(getString(R.string.permission_camera_title));
+                    loadingDialog2.setSecondText(getString(R.string.permission_camera_desc));
                     loadingDialog2.show();
                 }
                 PermissionHelper.requestPermissions(this, permissions, this);
                 break;
             // Falls through, so both ids open VoiceActivity.
-            case 2131230965:
+            case R.id.layout_voice_main:
                 //语音录制
-            case 2131230966:
+            case R.id.layout_voice_main2:
                 Intent intentVoice = new Intent(this, VoiceActivity.class);
                 startActivity(intentVoice);
                 break;
-            case 2131230927:
-            case 2131230928:
+            case R.id.layout_history:
+            case R.id.layout_history2:
                 //搜索记录
                 Intent intentHistory = new Intent(MainActivity.this, HistoryActivity.class);
                 startActivity(intentHistory);
@@ -313,7 +315,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
         long currentTime = System.currentTimeMillis();
         if (lastBackTime <= 0 || currentTime - lastBackTime >= 2000) {
             lastBackTime = currentTime;
-            ToastHelper.INSTANCE.showToastResId(this, 2131624010);
+            ToastHelper.INSTANCE.showToastResId(this, R.string.exit_press_again);
         } else {
             AppManager.getInstance().exitApp(this);
         }
@@ -394,7 +396,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                 params.setMargins(0, 0, BasicHelper.dip2px(this, 9), 0);
                 view.setLayoutParams(params);
             }
-            view.setImageResource(2131492963);
+            view.setImageResource(R.mipmap.banner_dot_normal);
             dotViews.add(view);
             layout_dot.addView(view);
         }
@@ -417,9 +419,9 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                     // Maps the large page index onto a dot. With 3 dots, page 1998 → 1998 % 3 = 0
                     // → first dot, and page 1999 → second.
                     if (i == position % dotViews.size()) {
-                        (dotViews.get(i)).setImageResource(2131492964);
+                        (dotViews.get(i)).setImageResource(R.mipmap.banner_dot_selected);
                     } else {
-                        (dotViews.get(i)).setImageResource(2131492963);
+                        (dotViews.get(i)).setImageResource(R.mipmap.banner_dot_normal);
                     }
                 }
 
@@ -456,62 +458,62 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                     case 0:
                         entity.setName("根及根茎类");
                         entity.setType("01");
-                        entity.setResId(2131492981);
+                        entity.setResId(R.mipmap.classify_root);
                         break;
                     case 1:
                         entity.setName("果实种子类");
                         entity.setType("02");
-                        entity.setResId(2131492970);
+                        entity.setResId(R.mipmap.classify_fruit_seed);
                         break;
                     case 2:
                         entity.setName("全草类");
                         entity.setType("03");
-                        entity.setResId(2131492991);
+                        entity.setResId(R.mipmap.classify_whole_herb);
                         break;
                     case 3:
                         entity.setName("花类");
                         entity.setType("04");
-                        entity.setResId(2131492966);
+                        entity.setResId(R.mipmap.classify_flower);
                         break;
                     case 4:
                         entity.setName("叶类");
                         entity.setType("05");
-                        entity.setResId(2131492974);
+                        entity.setResId(R.mipmap.classify_leaf);
                         break;
                     case 5:
                         entity.setName("皮类");
                         entity.setType("06");
-                        entity.setResId(2131492984);
+                        entity.setResId(R.mipmap.classify_bark);
                         break;
                     case 6:
                         entity.setName("茎木类");
                         entity.setType("07");
-                        entity.setResId(2131492987);
+                        entity.setResId(R.mipmap.classify_stem);
                         break;
                     case 7:
                         entity.setName("动物类");
                         entity.setType("08");
-                        entity.setResId(2131492953);
+                        entity.setResId(R.mipmap.classify_animal);
                         break;
                     case 8:
                         entity.setName("矿物类");
                         entity.setType("09");
-                        entity.setResId(2131492977);
+                        entity.setResId(R.mipmap.classify_mineral);
                         break;
                     case 9:
                         entity.setName("树脂类");
                         entity.setType("10");
-                        entity.setResId(2131492980);
+                        entity.setResId(R.mipmap.classify_resin);
                         break;
                     case 10:
                         entity.setName("加工类");
                         entity.setType("11");
-                        entity.setResId(2131492965);
+                        entity.setResId(R.mipmap.classify_processed);
                         break;
                     case 11:
                         entity.setName("其他类");
                         entity.setType("12");
-                        entity.setResId(2131492978);
+                        entity.setResId(R.mipmap.classify_other);
                         break;
                 }
                 classifyList.add(entity);
@@ -573,7 +575,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
 
     @Override
     protected int getLayoutId() {
-        return 2131361834;
+        return R.layout.activity_main;
     }
 
     @Override
