@@ -78,7 +78,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoSourceDia
      */
     private int permissionType;
     /**
-     * Set just before the camera starts. The request-code 22 branch reads it back to find the
+     * Set just before the camera starts. The REQUEST_CAPTURE branch reads it back to find the
      * captured file.
      */
     private String photoPath;
@@ -177,7 +177,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoSourceDia
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 22: // 拍照
+                case PhotoPicker.REQUEST_CAPTURE: // 拍照
                     // The upload starts from the compress success callback and uses the compressed
                     // path, not photoPath.
                     compressor.compress(photoPath, new ImageCompressor.CompressListener() {
@@ -228,7 +228,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoSourceDia
                         }
                     });
                     break;
-                case 24: // 从手机相册选择
+                case PhotoPicker.REQUEST_ALBUM: // 从手机相册选择
                     // The album result's Uri is resolved to a file path before compression.
                     String pathFromAlbum = ImageHelper.getFilePath(this, data.getData());
                     compressor.compress(pathFromAlbum, new ImageCompressor.CompressListener() {

@@ -174,7 +174,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
 
 
     private void initView() {
-        StatusBarHelper.setStatusBar(this, 2131230952);
+        StatusBarHelper.setStatusBar(this, R.id.layout_search_home);
         // The back arrow closes the screen without sending any request.
         findViewById(R.id.iv_left_back).setOnClickListener(view -> finish());
     }

@@ -10,7 +10,7 @@ import com.rallavan.medicinal.widget.MyToolBar;
 
 public class WebViewActivity$$ViewInjector {
     static public void inject(ButterKnife.Finder finder, final WebViewActivity target, Object source) {
-        target.myToolBar = (MyToolBar) finder.findRequiredView(source, 2131231002, "field 'myToolBar'");
+        target.myToolBar = (MyToolBar) finder.findRequiredView(source, R.id.myToolBar_web, "field 'myToolBar'");
         target.progressBar = (ProgressBar) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
         target.webView = (WebView) finder.findRequiredView(source, R.id.webView, "field 'webView'");
     }

@@ -25,7 +25,7 @@ import com.rallavan.medicinal.widget.MyToolBar;
  * Shows the page given in the "url" extra, with the "title" extra as the toolbar title.
  */
 public class WebViewActivity extends BaseActivity {
-    @InjectView(2131231002)
+    @InjectView(R.id.myToolBar_web)
     MyToolBar myToolBar;
     @InjectView(R.id.progressBar)
     ProgressBar progressBar;
