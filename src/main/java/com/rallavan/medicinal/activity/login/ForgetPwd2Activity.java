@@ -31,7 +31,7 @@ import app.ui.util.ToastHelper;
  */
 public class ForgetPwd2Activity extends BaseActivity {
 
-    @InjectView(R.id.myToolBar)
+    @InjectView(R.id.myToolBar_pwd)
     MyToolBar myToolBar;
     @InjectView(R.id.txt_info)
     TextView txt_info;

@@ -31,7 +31,7 @@ import app.ui.util.ToastHelper;
  */
 public class ForgetPwdActivity extends BaseActivity {
 
-    @InjectView(R.id.myToolBar)
+    @InjectView(R.id.myToolBar_pwd)
     MyToolBar myToolBar;
     @InjectView(R.id.edt_username)
     EditText edt_username;
