@@ -197,10 +197,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                 if (ContextCompat.checkSelfPermission(this, permission_camera[0]) != PackageManager.PERMISSION_GRANTED) {
                     // A new dialog replaces the field each time. Both permission callbacks dismiss
                     // whichever one is current.
-                    loadingDialog2 = new TwoLineDialog(this);
-                    loadingDialog2.setFirstText(getString(R.string.permission_scan_title));
-                    loadingDialog2.setSecondText(getString(R.string.permission_scan_desc));
-                    loadingDialog2.show();
+                    permissionDialog = new TwoLineDialog(this);
+                    permissionDialog.setFirstText(getString(R.string.permission_scan_title));
+                    permissionDialog.setSecondText(getString(R.string.permission_scan_desc));
+                    permissionDialog.show();
                 }
                 PermissionHelper.requestPermissions(this, permission_camera, this);
                 break;
@@ -213,10 +213,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
                 String[] permissions = BasicHelper.permissions;
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
                         ) {
-                    loadingDialog2 = new TwoLineDialog(this);
-                    loadingDialog2.setFirstText(getString(R.string.permission_camera_title));
-                    loadingDialog2.setSecondText(getString(R.string.permission_camera_desc));
-                    loadingDialog2.show();
+                    permissionDialog = new TwoLineDialog(this);
+                    permissionDialog.setFirstText(getString(R.string.permission_camera_title));
+                    permissionDialog.setSecondText(getString(R.string.permission_camera_desc));
+                    permissionDialog.show();
                 }
                 PermissionHelper.requestPermissions(this, permissions, this);
                 break;
@@ -610,19 +610,19 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
      * Null until the first press that finds a permission missing. Both permission callbacks check
      * for null before dismissing.
      */
-    private TwoLineDialog loadingDialog2;
+    private TwoLineDialog permissionDialog;
 
     @Override
     public void permissionDenied(String[] permissions) {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
         }
     }
 
     @Override
     public void permissionGranted(String[] permissions) {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
         }
         // 0 opens the scanner, whose result comes back in onActivityResult under
         // REQUEST_CODE_SCAN. 1 opens CameraActivity. Any other value does nothing.

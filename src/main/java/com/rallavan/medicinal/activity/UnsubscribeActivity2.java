@@ -89,8 +89,8 @@ public class UnsubscribeActivity2 extends BaseActivity {
             case R.id.tv_next:
                 // Trimming makes whitespace-only input count as empty. The trimmed value is also
                 // what gets sent as smscode.
-                String trim = edt_code.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String smsCode = edt_code.getText().toString().trim();
+                if (TextUtils.isEmpty(smsCode)) {
                     ToastHelper.INSTANCE.showToast(UnsubscribeActivity2.this, "请输入验证码");
                 } else {
                     AgreementDialogBuilder dialog = new AgreementDialogBuilder(this);
@@ -101,7 +101,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
                     // first so it does not stay open during the call.
                     dialog.setConfirmListener(v -> {
                         dialog.dismissDialog();
-                        unsubscribe(trim);
+                        unsubscribe(smsCode);
                     });
                     dialog.show();
                 }
@@ -179,11 +179,11 @@ public class UnsubscribeActivity2 extends BaseActivity {
         findViewById(R.id.iv_left_back).setOnClickListener(view -> finish());
     }
 
-    private void unsubscribe(String trim) {
+    private void unsubscribe(String smsCode) {
         HashMap params = new HashMap<>();
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
         params.put("USERNAME", (String) PreferenceHelper.getPreference("USERNAME", ""));
-        params.put("smscode", trim);
+        params.put("smscode", smsCode);
         params.put("USER_ID", (String) PreferenceHelper.getPreference("USER_ID", ""));
         showLoading();
 

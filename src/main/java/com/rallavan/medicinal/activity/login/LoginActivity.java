@@ -545,10 +545,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void getUserInfo(final String TOKEN, final String OPENID) {
-        String mGet_USERINFO_URL =
+        String userInfoUrl =
                 "https://graph.qq.com/user/get_user_info?access_token=" + TOKEN + "&oauth_consumer_key="
                         + QQ_APP_ID + "&openid=" + OPENID;
-        TencentApi.create(QQ_APP_ID, this).request(mGet_USERINFO_URL, null, "GET",
+        TencentApi.create(QQ_APP_ID, this).request(userInfoUrl, null, "GET",
                 new QqRequestListener() {
                     @Override
                     public void onComplete(JSONObject response) {
