@@ -64,17 +64,17 @@ public class WebViewActivity extends BaseActivity {
 
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning false keeps link navigation inside this WebView.
             return false;
         }
@@ -90,13 +90,13 @@ public class WebViewActivity extends BaseActivity {
 
     private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            progressBar.setProgress(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            progressBar.setProgress(newProgress);
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
 
         }
     };

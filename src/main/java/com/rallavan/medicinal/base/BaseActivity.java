@@ -69,11 +69,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return resources;
     }
 
-    protected void setStatusBarDark(boolean z) {
-        if ((BasicHelper.setMeizuStatusBarDarkIcon(this, z)) || (BasicHelper.setMiuiStatusBarDarkMode(this, z))) {
+    protected void setStatusBarDark(boolean dark) {
+        if ((BasicHelper.setMeizuStatusBarDarkIcon(this, dark)) || (BasicHelper.setMiuiStatusBarDarkMode(this, dark))) {
 
         } else {
-            BasicHelper.setStatuBarColor(this, this, z);
+            BasicHelper.setStatusBarDarkIcon(this, this, dark);
         }
     }
 
@@ -81,12 +81,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         showLoadingDialog(getString(R.string.loading), false);
     }
 
-    protected void showLoadingDialog(String text, boolean can) {
+    protected void showLoadingDialog(String text, boolean cancelable) {
         // A dialog made for another text is replaced, so the text asked for is the one shown.
         if (loadingDialog == null || !text.equals(loadingDialog.getArguments().getString("text"))) {
             dismissLoadingDialog();
             loadingDialog = new LoadingDialog();
-            loadingDialog = LoadingDialog.newInstance(text, can);
+            loadingDialog = LoadingDialog.newInstance(text, cancelable);
         }
         loadingDialog.showDialog(getSupportFragmentManager());
     }

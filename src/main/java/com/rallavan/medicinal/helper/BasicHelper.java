@@ -381,7 +381,7 @@ public class BasicHelper {
      * Dark (or light) status-bar icons on Android 6.0 and later; earlier versions keep light
      * icons.
      */
-    public static void setStatuBarColor(Activity activity, Context context, boolean dark) {
+    public static void setStatusBarDarkIcon(Activity activity, Context context, boolean dark) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
