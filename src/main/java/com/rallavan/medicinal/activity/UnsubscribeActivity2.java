@@ -96,7 +96,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
                     AgreementDialogBuilder dialog = new AgreementDialogBuilder(this);
                     dialog.createDialog();
                     dialog.setTitle("提示");
-                    dialog.setContent((CharSequence) "是否注销账号？");
+                    dialog.setContent("是否注销账号？");
                     // The request only runs after explicit confirmation. The dialog is dismissed
                     // first so it does not stay open during the call.
                     dialog.setConfirmListener(v -> {
@@ -119,7 +119,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
 
         // The phone number comes from the stored "USERNAME" preference. If nothing is stored, an
         // empty string is sent and the request still goes out.
-        params.put("mobile_phone", (String) PreferenceHelper.getPreference("USERNAME", ""));
+        params.put("mobile_phone", PreferenceHelper.getPreference("USERNAME", ""));
         params.put("manufacturer", Build.MANUFACTURER);
         params.put("phone_model", Build.MODEL);
         params.put("sendsms_type", "2");
@@ -182,9 +182,9 @@ public class UnsubscribeActivity2 extends BaseActivity {
     private void unsubscribe(String smsCode) {
         HashMap params = new HashMap<>();
         params.put("FKEY", BasicHelper.getFKEY("USERNAME"));
-        params.put("USERNAME", (String) PreferenceHelper.getPreference("USERNAME", ""));
+        params.put("USERNAME", PreferenceHelper.getPreference("USERNAME", ""));
         params.put("smscode", smsCode);
-        params.put("USER_ID", (String) PreferenceHelper.getPreference("USER_ID", ""));
+        params.put("USER_ID", PreferenceHelper.getPreference("USER_ID", ""));
         showLoading();
 
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).unsubscribe(params), lifecycleSubject, new HttpCallback<HttpResult<LoginEntity>>(this) {

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract int getLayoutId();
 
     private void setupContentLayout() {
-        ViewGroup contentContainer = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentContainer = findViewById(android.R.id.content);
         contentContainer.removeAllViews();
         contentLayout = new LinearLayout(this);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -85,7 +85,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A dialog made for another text is replaced, so the text asked for is the one shown.
         if (loadingDialog == null || !text.equals(loadingDialog.getArguments().getString("text"))) {
             dismissLoadingDialog();
-            loadingDialog = new LoadingDialog();
             loadingDialog = LoadingDialog.newInstance(text, cancelable);
         }
         loadingDialog.showDialog(getSupportFragmentManager());

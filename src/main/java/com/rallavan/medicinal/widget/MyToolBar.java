@@ -118,11 +118,11 @@ public class MyToolBar extends LinearLayout {
 
         optionalView =  view.findViewById(R.id.optionalView);
         statusBar = view.findViewById(R.id.statusBarView);
-        imgLeft = (ImageView) view.findViewById(R.id.img_left);
-        imgRight = (ImageView) view.findViewById(R.id.img_right);
-        titleView = (TextView) view.findViewById(R.id.txt_title);
-        rightTextView = (TextView) view.findViewById(R.id.txt_right);
-        titleBar = (RelativeLayout) view.findViewById(R.id.titleBar);
+        imgLeft = view.findViewById(R.id.img_left);
+        imgRight = view.findViewById(R.id.img_right);
+        titleView = view.findViewById(R.id.txt_title);
+        rightTextView = view.findViewById(R.id.txt_right);
+        titleBar = view.findViewById(R.id.titleBar);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyToolBar);
         showOptionalView = typedArray.getBoolean(R.styleable.MyToolBar_showOptionalView,false);
