@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.rallavan.medicinal.R;
 
-import activity.ActivityStack;
+import activity.SdkInitializer;
 import net.AppInterceptor;
 import app.net.RetrofitClient;
 import app.image.transform.HttpStreamLoader;
@@ -43,7 +43,7 @@ public class MyApplication extends Application {
             }
         });
         if ((int) PreferenceHelper.getPreference("isFirst", 0) != 0) {
-            ActivityStack.init();
+            SdkInitializer.init();
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import activity.ActivityStack;
+import activity.SdkInitializer;
 
 import static com.rallavan.medicinal.finding.Screens.answerPermissions;
 import static com.rallavan.medicinal.finding.Screens.dialogWith;
@@ -45,7 +45,7 @@ public class VoiceTest extends AppTest {
     @Before
     public void openVoiceScreen() {
         loggedIn();
-        ActivityStack.init();
+        SdkInitializer.init();
         MainActivity main = start(MainActivity.class);
         tap(main.findViewById(R.id.layout_voice_main));
         voice = next(main, VoiceActivity.class);

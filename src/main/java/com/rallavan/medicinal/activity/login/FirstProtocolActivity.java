@@ -24,7 +24,7 @@ import com.rallavan.medicinal.activity.WebViewActivity;
 import com.rallavan.medicinal.base.BaseActivity;
 import com.rallavan.medicinal.widget.MyToolBar;
 
-import activity.ActivityStack;
+import activity.SdkInitializer;
 
 import app.image.transform.PreferenceHelper;
 
@@ -156,7 +156,7 @@ public class FirstProtocolActivity extends BaseActivity {
                 public void onClick(View v) {
                     // This runs only when the dialog's confirm is pressed. Closing the dialog any
                     // other way leaves "isFirst" unwritten.
-                    ActivityStack.init();
+                    SdkInitializer.init();
                     PreferenceHelper.putPreference("isFirst", 1);
                     Intent intent = new Intent(FirstProtocolActivity.this, LoginActivity.class);
                     startActivity(intent);

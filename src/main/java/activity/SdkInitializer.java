@@ -6,7 +6,7 @@ import com.rallavan.medicinal.application.MyApplication;
 /**
  * Starts the SDKs that may run only after the user has accepted the privacy agreement.
  */
-public class ActivityStack {
+public class SdkInitializer {
     private static final String IFLYTEK_APP_ID = "YOUR_IFLYTEK_APP_ID";
 
     /**
