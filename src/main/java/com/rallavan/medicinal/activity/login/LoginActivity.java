@@ -228,8 +228,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private boolean hasSavedLogin() {
-        String user_id = (String) PreferenceHelper.getPreference("USERNAME", "");
-        if (TextUtils.isEmpty(user_id)) {
+        String savedUsername = (String) PreferenceHelper.getPreference("USERNAME", "");
+        if (TextUtils.isEmpty(savedUsername)) {
             String nickname = (String) PreferenceHelper.getPreference("nickname", "");
             if (!TextUtils.isEmpty(nickname)) {
                 String headimgurl = (String) PreferenceHelper.getPreference("headimgurl", "");
