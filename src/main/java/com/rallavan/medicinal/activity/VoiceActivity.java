@@ -167,7 +167,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         public void onError(SpeechError speechError) {
             // Errors only show a toast. recording is not cleared here, so the next finger release
             // still calls stopListening.
-            BasicHelper.showCentetToast(VoiceActivity.this, speechError.getPlainDescription(true));
+            BasicHelper.showCenterToast(VoiceActivity.this, speechError.getPlainDescription(true));
         }
 
         @Override
@@ -200,7 +200,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
         // listening.
         recognizer = SpeechRecognizer.createRecognizer(this, initListener);
         if (recognizer == null) {
-            BasicHelper.showCentetToast(this, "创建对象失败，请确认 libmsc.so 放置正确，且有调用 createUtility 进行初始化");
+            BasicHelper.showCenterToast(this, "创建对象失败，请确认 libmsc.so 放置正确，且有调用 createUtility 进行初始化");
             return;
         }
         recognizer.setParameter(SpeechConstant.CLOUD_GRAMMAR, null);
@@ -219,7 +219,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
 
     private void onRecognizerInit(int code) {
         if (code != ErrorCode.SUCCESS) {
-            BasicHelper.showCentetToast(this, "初始化失败");
+            BasicHelper.showCenterToast(this, "初始化失败");
         }
     }
 
@@ -307,7 +307,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
                     }
                 } else {
                     // A missing result or code only shows a toast and adds nothing to the list.
-                    BasicHelper.showCentetToast(VoiceActivity.this, "暂无信息");
+                    BasicHelper.showCenterToast(VoiceActivity.this, "暂无信息");
                 }
             }
 
@@ -399,10 +399,10 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
                             adapter.addData(receiveEntity);
                         }
                     } else {
-                        BasicHelper.showCentetToast(VoiceActivity.this, result.getMsg());
+                        BasicHelper.showCenterToast(VoiceActivity.this, result.getMsg());
                     }
                 } else {
-                    BasicHelper.showCentetToast(VoiceActivity.this, "暂无信息");
+                    BasicHelper.showCenterToast(VoiceActivity.this, "暂无信息");
                 }
             }
 
@@ -431,9 +431,9 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
                 recording = true;
                 listenCode = recognizer.startListening(recognizerListener);
                 if (listenCode != ErrorCode.SUCCESS) {
-                    BasicHelper.showCentetToast(VoiceActivity.this, "听写失败");
+                    BasicHelper.showCenterToast(VoiceActivity.this, "听写失败");
                 } else {
-                    BasicHelper.showCentetToast(VoiceActivity.this, "请开始说话…");
+                    BasicHelper.showCenterToast(VoiceActivity.this, "请开始说话…");
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;

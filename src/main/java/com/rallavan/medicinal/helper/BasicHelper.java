@@ -300,7 +300,7 @@ public class BasicHelper {
     /**
      * A short toast in the middle of the screen.
      */
-    public static void showCentetToast(Context context, String text) {
+    public static void showCenterToast(Context context, String text) {
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
