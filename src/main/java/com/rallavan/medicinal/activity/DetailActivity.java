@@ -311,7 +311,7 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
             }
 
             @Override
-            public void onSuccess(String TAG, HttpResult<Object> result) {
+            public void onSuccess(String tag, HttpResult<Object> result) {
                 if (result != null && result.getCode() != null) {
                     // "01" is the only code treated as success. Any other code shows the server
                     // message.
@@ -352,7 +352,7 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
             }
 
             @Override
-            public void onSuccess(String TAG, HttpResult<ShareEntity> result) {
+            public void onSuccess(String tag, HttpResult<ShareEntity> result) {
                 if (result != null && result.getCode() != null) {
                     if (result.getCode().equals("01")) {
                         img_collection.setImageResource(R.mipmap.btn_has_collect);
@@ -520,7 +520,7 @@ public class DetailActivity extends BaseActivity implements ShareDialog.ShareLis
             }
 
             @Override
-            public void onSuccess(String TAG, HttpResult<DetailEntity> result) {
+            public void onSuccess(String tag, HttpResult<DetailEntity> result) {
                 if (result != null && result.getCode() != null) {
                     // The data must be non-null as well, because the page client is installed here
                     // and reads it.

@@ -325,7 +325,7 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
         RequestHelper.request(commonService.getThreeDDetail(params), lifecycleSubject, new HttpCallback<HttpResult<ThreedDetailEntity>>(this) {
             @Override
-            public void onSuccess(String callName, HttpResult<ThreedDetailEntity> value) {
+            public void onSuccess(String tag, HttpResult<ThreedDetailEntity> value) {
                 // "01" means success. A reply without a code shows "暂无信息", and a success with no
                 // data does nothing.
                 if(value!=null&&value.getCode()!=null){
@@ -380,7 +380,7 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
         RequestHelper.request(commonService.getMedicineList(params), lifecycleSubject, new HttpCallback<HttpResult<MedicineListEntity>>(this) {
             @Override
-            public void onSuccess(String callName, HttpResult<MedicineListEntity> value) {
+            public void onSuccess(String tag, HttpResult<MedicineListEntity> value) {
                 if(value!=null&&value.getCode()!=null){
                     if(value.getCode().equals("01")){
                         if(value.getData() != null && value.getData().getVarList() != null){
@@ -480,7 +480,7 @@ public class MedicineListActivity extends BaseActivity implements BaseQuickAdapt
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
         RequestHelper.request(commonService.getMedicineDetail(params), lifecycleSubject, new HttpCallback<HttpResult<DetailEntity>>(this) {
             @Override
-            public void onSuccess(String callName, HttpResult<DetailEntity> value) {
+            public void onSuccess(String tag, HttpResult<DetailEntity> value) {
                 if(value!=null&&value.getCode()!=null){
                     if(value.getCode().equals("01")){
                         if(value.getData() != null){

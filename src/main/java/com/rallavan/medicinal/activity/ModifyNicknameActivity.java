@@ -106,7 +106,7 @@ public class ModifyNicknameActivity extends BaseActivity {
         ApiService commonService = MyApplication.instance.retrofit().create(ApiService.class);
         RequestHelper.request(commonService.editUserInfo(params), lifecycleSubject, new HttpCallback<HttpResult<UserEditInfoEntity>>(this) {
             @Override
-            public void onSuccess(String callName, HttpResult<UserEditInfoEntity> value) {
+            public void onSuccess(String tag, HttpResult<UserEditInfoEntity> value) {
                 if(value!=null&&value.getCode()!=null){
                     if(value.getCode().equals("01")){
                         ToastHelper.INSTANCE.showToast(ModifyNicknameActivity.this, "修改昵称成功");

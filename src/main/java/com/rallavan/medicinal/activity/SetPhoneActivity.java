@@ -155,7 +155,7 @@ public class SetPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<UserEditInfoEntity> response) {
+            public void onSuccess(String tag, HttpResult<UserEditInfoEntity> response) {
                 if (response != null && response.getCode() != null) {
                     if (response.getCode().equals("01")) {
                         ToastHelper.INSTANCE.showToast(SetPhoneActivity.this, "设置手机号成功");
@@ -202,7 +202,7 @@ public class SetPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String msg, HttpResult<Object> response) {
+            public void onSuccess(String tag, HttpResult<Object> response) {
                 dismissLoadingDialog();
                 if (response != null && response.getCode() != null) {
                     // The server message is shown for success and failure alike.

@@ -140,7 +140,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, HttpResult<Object> result) {
+            public void onSuccess(String tag, HttpResult<Object> result) {
                 UnsubscribeActivity2.this.dismissLoadingDialog();
                 // A null result or code shows a generic message and never starts the countdown.
                 if (result == null || result.getCode() == null) {
@@ -200,7 +200,7 @@ public class UnsubscribeActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, HttpResult<LoginEntity> result) {
+            public void onSuccess(String tag, HttpResult<LoginEntity> result) {
                 if (result == null || result.getCode() == null) {
                     ToastHelper.INSTANCE.showToast(UnsubscribeActivity2.this, "暂无信息");
                     return;

@@ -275,7 +275,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
             }
 
             @Override
-            public void onSuccess(String s, HttpResult<VoiceEntity> result) {
+            public void onSuccess(String tag, HttpResult<VoiceEntity> result) {
                 if (result != null && result.getCode() != null) {
                     // "01" is the success code. Any other code shows the server's message in the
                     // list.
@@ -373,7 +373,7 @@ public class VoiceActivity extends BaseActivity implements PermissionCallback {
             }
 
             @Override
-            public void onSuccess(String s, HttpResult<DetailEntity> result) {
+            public void onSuccess(String tag, HttpResult<DetailEntity> result) {
                 if (result != null && result.getCode() != null) {
                     if (result.getCode().equals("01")) {
                         if (result.getData() != null) {

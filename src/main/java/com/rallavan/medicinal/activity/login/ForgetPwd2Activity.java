@@ -92,7 +92,7 @@ public class ForgetPwd2Activity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<Object> result) {
+            public void onSuccess(String tag, HttpResult<Object> result) {
                 // A missing result or a null code shows "暂无信息". An empty code string falls through
                 // to the else branch and shows the server message.
                 if (result == null || result.getCode() == null) {

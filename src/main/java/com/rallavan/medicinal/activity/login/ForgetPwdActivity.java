@@ -78,7 +78,7 @@ public class ForgetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<Object> result) {
+            public void onSuccess(String tag, HttpResult<Object> result) {
                 // Unlike ForgetPwd2Activity, an empty code string here also counts as no
                 // information.
                 if (result == null || TextUtils.isEmpty(result.getCode())) {

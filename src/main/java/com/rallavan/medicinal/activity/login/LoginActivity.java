@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String TAG, HttpResult<Object> objectHttpResult) {
+            public void onSuccess(String tag, HttpResult<Object> objectHttpResult) {
                 dismissLoadingDialog();
                 if (objectHttpResult != null && objectHttpResult.getCode() != null) {
                     ToastHelper.INSTANCE.showToast(LoginActivity.this, objectHttpResult.getMsg());
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String TAG, HttpResult<LoginEntity> loginResultBean) {
+            public void onSuccess(String tag, HttpResult<LoginEntity> loginResultBean) {
                 if (loginResultBean != null && loginResultBean.getCode() != null) {
                     if (loginResultBean.getCode().equals("01")) {
                         PreferenceHelper.resetPreferences();
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String TAG, HttpResult<LoginEntity> loginResultBean) {
+            public void onSuccess(String tag, HttpResult<LoginEntity> loginResultBean) {
                 if (loginResultBean != null && loginResultBean.getCode() != null) {
                     if (loginResultBean.getCode().equals("01")) {
                         PreferenceHelper.resetPreferences();
@@ -500,7 +500,7 @@ public class LoginActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(String TAG, HttpResult<ThreeLoginEntity> qqLoginResultBean) {
+                            public void onSuccess(String tag, HttpResult<ThreeLoginEntity> qqLoginResultBean) {
                                 if (qqLoginResultBean != null && qqLoginResultBean.getCode() != null) {
                                     if (qqLoginResultBean.getCode().equals("01")) {
                                         PreferenceHelper.resetPreferences();

@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s, HttpResult<Object> result) {
+            public void onSuccess(String tag, HttpResult<Object> result) {
                 dismissLoadingDialog();
                 if (result == null || result.getCode() == null) {
                     ToastHelper.INSTANCE.showToast(RegisterActivity.this, "暂无信息");
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s, HttpResult<RegisterEntity> result) {
+            public void onSuccess(String tag, HttpResult<RegisterEntity> result) {
                 if (result == null || result.getCode() == null) {
                     ToastHelper.INSTANCE.showToast(RegisterActivity.this, "暂无信息");
                     return;

@@ -109,7 +109,7 @@ public class ThreeDSecondListActivity extends BaseActivity implements SwipeRefre
         // in onLoadMoreRequested, so the next load-more asks for the same page again.
         RequestHelper.request(MyApplication.instance.retrofit().create(ApiService.class).getThreeDSecondList(map),lifecycleSubject, new HttpCallback<HttpResult<ThreeDList2Entity>>(this) {
             @Override
-            public void onSuccess(String code, HttpResult<ThreeDList2Entity> result){
+            public void onSuccess(String tag, HttpResult<ThreeDList2Entity> result){
                 // Only a page-1 load turns the pull-to-refresh spinner on, so only page 1 turns it
                 // off.
                 if(pageNumber==1) srl.setRefreshing(false);
@@ -218,7 +218,7 @@ public class ThreeDSecondListActivity extends BaseActivity implements SwipeRefre
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<ThreedDetailEntity> result){
+            public void onSuccess(String tag, HttpResult<ThreedDetailEntity> result){
                     if(result!=null&&result.getCode()!=null){
                         if(result.getCode().equals("01")){
                             if(result.getData()!=null){
