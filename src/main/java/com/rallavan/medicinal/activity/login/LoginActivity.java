@@ -365,9 +365,9 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete(Object o) {
+                public void onComplete(Object response) {
                     dismissLoadingDialog();
-                    QQLoginEntity qqLoginBean = JSON.parseObject(o.toString(), QQLoginEntity.class);
+                    QQLoginEntity qqLoginBean = JSON.parseObject(response.toString(), QQLoginEntity.class);
                     getUserInfo(qqLoginBean.getAccess_token(), qqLoginBean.getOpenid());
                 }
 
